@@ -1,0 +1,4 @@
+package com.velnerio;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.velnerio.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemCityBinding implements ViewBinding {
+}

@@ -1,0 +1,9 @@
+package com.velnerio.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields; callers see only the ViewBinding type.
+ */
+public final class ItemUserListBinding implements ViewBinding {
+}

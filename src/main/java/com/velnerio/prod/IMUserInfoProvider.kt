@@ -1,0 +1,47 @@
+package com.velnerio.prod
+
+import com.velnerio.prod.data.DataRepository
+import com.velnerio.prod.data.remote.RemoteData
+import com.velnerio.prod.data.remote.ServiceGenerator
+
+import io.rong.imkit.userinfo.UserDataProvider
+import io.rong.imlib.model.UserInfo
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class IMUserInfoProvider : UserDataProvider.UserInfoProvider {
+    private val repository =
+        DataRepository(RemoteData(ServiceGenerator()), Dispatchers.Default)
+
+    private val scope = CoroutineScope(Dispatchers.Default)
+    private fun requestUserInfo(q: Int) {
+        scope.launch {
+            // Failures of the fetch are swallowed so they do not escape the coroutine launched on
+            // the scope.
+            runCatching {
+                // The emitted resources are collected but not used.
+                repository.fetchUserInfo(q).collect {
+                }
+            }
+        }
+    }
+
+    // Starts an asynchronous fetch and always answers null.
+    override fun getUserInfo(userId: String): UserInfo? {
+
+        try {
+            // A non-numeric userId throws here, is printed, and null is still returned.
+            requestUserInfo(userId.toInt())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+
+        return null
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.velnerio.prod
+
+import android.app.Activity
+
+object ReviewHelper {
+    fun requestReview(activity: Activity?, call: (() -> Unit)? = null) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.velnerio.prod.data
+
+/**
+ * Declares no members, so implementations expose nothing through this type.
+ */
+interface DataRepositorySource {
+
+}

@@ -1,0 +1,29 @@
+package com.velnerio.prod.data
+
+import com.velnerio.prod.App
+import com.velnerio.prod.ReviewHelper
+import com.velnerio.prod.data.dto.SelectResultBean
+import com.velnerio.prod.utils.SharedPreUtil
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SelectFlow(private val upstream: Flow<Any>, private val type: Int) :
+    Flow<Resource<SelectResultBean>> {
+    override suspend fun collect(collector: FlowCollector<Resource<SelectResultBean>>) {
+        upstream.collect { value ->
+            val res = value as Resource<SelectResultBean>
+            // Only type 1 counts as a like; every upstream emission increments the counter,
+            // whatever its state.
+            if (type == 1) {
+                // Persisted across sessions: a stored 9 becomes 10 and triggers the prompt.
+                val total = SharedPreUtil.getInt2(App.app, "total_like") + 1
+                SharedPreUtil.putInt(App.app, "total_like", total)
+                // Ask for a review on every tenth like
+                if (total % 10 == 0) {
+                    ReviewHelper.requestReview(App.app.currentActivity)
+                }
+            }
+            collector.emit(res)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velnerio.prod.data.error.mapper
+
+interface ErrorMapperSource {
+}

@@ -1,0 +1,113 @@
+package com.velnerio.prod.ui.base
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.gyf.immersionbar.ImmersionBar
+import com.hookup.apps.hook.R
+import com.velnerio.prod.ui.LoadingDialog
+import com.velnerio.prod.utils.showToast
+
+abstract class BaseActivity : AppCompatActivity() {
+    protected lateinit var firebaseAnalytics: FirebaseAnalytics
+    private var loadingDialog: LoadingDialog? = null
+    /**
+     * dismissRunnable is one fixed instance, and removeCallbacksAndMessages(null) cancels any
+     * pending dismissal.
+     */
+    private val dismissRunnable = Runnable {
+        loadingDialog?.dismiss()
+    }
+    /**
+     * Handler() binds to the looper of the constructing thread, which is the main thread for an
+     * activity field.
+     */
+    private val handler = Handler()
+    /**
+     * The dialog closes after 300 ms, and a showLoading inside that window cancels the dismissal,
+     * so back-to-back requests keep one dialog up.
+     */
+    open fun dismissLoadingDelayed() {
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(dismissRunnable, 300)
+    }
+
+
+    protected abstract fun initViews()
+    abstract fun initData()
+
+    open fun handleError(e: Throwable?) {
+        dismissLoadingDelayed()
+        e?.let {
+            it.printStackTrace()
+            showToast(this, it.message)
+        }
+    }
+
+    /**
+     * The pending dismissal is cleared after show, so a dismissal that was already queued cannot
+     * hide this new loading.
+     */
+    open fun showLoading() {
+        loadingDialog?.show()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    open fun setupImmersionBar() {
+        ImmersionBar.h0(this).apply {
+            i(true)
+            a0(com.hookup.apps.hook.R.color.colorPrimary)
+            c0(true, 0.2f)
+            K(true, 32)
+        }.C()
+    }
+
+    open fun showMsg(
+        msg: String,
+        call: (() -> Unit)? = null,
+        c: (() -> Unit)? = null
+    ) {
+        val dialog = CommonTipDialog(this)
+        dialog.setContent(msg)
+        dialog.setPositiveButton(getString(R.string.confirm)) { dialogInterface, _ ->
+            dialogInterface.dismiss()
+            call?.invoke()
+        }
+        // The cancel button appears only when c is given; otherwise the dialog has a single
+        // confirm button.
+        if (c != null) {
+            dialog.setNegativeButton(getString(R.string.cancel)) { dialogInterface, _ ->
+                dialogInterface.dismiss()
+                c.invoke()
+            }
+        }
+        dialog.show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Firebase 统计
+        firebaseAnalytics = Firebase.analytics
+        // The dialog is created before initViews and initData, so they may call showLoading.
+        loadingDialog = LoadingDialog(this)
+        setupImmersionBar()
+        initViews()
+        initData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadingDialog?.dismiss()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The home button finishes the activity but still returns the super result.
+        if (item.itemId == android.R.id.home) finish()
+        return super.onOptionsItemSelected(item)
+    }
+
+}

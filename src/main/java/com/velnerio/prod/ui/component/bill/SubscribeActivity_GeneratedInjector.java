@@ -1,0 +1,13 @@
+package com.velnerio.prod.ui.component.bill;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(topLevelClass = SubscribeActivity.class)
+@InstallIn
+@GeneratedEntryPoint
+public interface SubscribeActivity_GeneratedInjector
+{
+	void inject(SubscribeActivity subscribeActivity);
+}

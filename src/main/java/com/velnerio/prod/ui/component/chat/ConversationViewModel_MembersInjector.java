@@ -1,0 +1,10 @@
+package com.velnerio.prod.ui.component.chat;
+
+import dagger.MembersInjector;
+
+/**
+ * Empty. The inherited fields are injected by ConversationViewModel_Factory.
+ */
+public final class ConversationViewModel_MembersInjector implements MembersInjector<ConversationViewModel>
+{
+}

@@ -1,0 +1,34 @@
+package com.velnerio.prod.ui.component.details;
+
+import com.velnerio.prod.data.DataRepository;
+import com.velnerio.prod.errors.ErrorManager;
+import com.velnerio.prod.ui.base.BaseViewModel_MembersInjector;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Passes the repository to the ViewModel's constructor, then sets the base class's repository and
+ * error manager fields.
+ */
+public final class UserDetailViewModel_Factory implements Factory<UserDetailViewModel> {
+  private Provider<DataRepository> repositoryProvider;
+
+  private Provider<DataRepository> baseRepositoryProvider;
+
+  private Provider<ErrorManager> errorManagerProvider;
+
+  public static UserDetailViewModel newInstance(DataRepository repository) {
+    return new UserDetailViewModel(repository);
+  }
+
+  @Override
+  public UserDetailViewModel get() {
+    // The base fields are set after the constructor returns, so the constructor cannot use them.
+    UserDetailViewModel instance = newInstance(repositoryProvider.get());
+    BaseViewModel_MembersInjector.injectDataRepository(instance, baseRepositoryProvider.get());
+    BaseViewModel_MembersInjector.injectErrorManager(instance, errorManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,9 @@
+package com.velnerio.prod.ui.component.details;
+
+import dagger.MembersInjector;
+
+/**
+ * Injects nothing here. The ViewModel's base fields are set by its factory instead.
+ */
+public final class UserDetailViewModel_MembersInjector implements MembersInjector<UserDetailViewModel> {
+}

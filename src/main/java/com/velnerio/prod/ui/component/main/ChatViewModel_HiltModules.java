@@ -1,0 +1,38 @@
+package com.velnerio.prod.ui.component.main;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Holds the modules that register ChatViewModel. The private constructor prevents instances.
+ */
+@OriginatingElement
+public final class ChatViewModel_HiltModules {
+  private ChatViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public abstract static class BindsModule {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds this name to the key set. It must match the ViewModel's fully qualified class name.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "com.velnerio.prod.ui.component.main.ChatViewModel";
+    }
+  }
+}

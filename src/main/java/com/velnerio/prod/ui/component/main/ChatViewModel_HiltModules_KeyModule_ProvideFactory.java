@@ -1,0 +1,23 @@
+package com.velnerio.prod.ui.component.main;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Exposes the ChatViewModel key through Factory. get() and provide() return the same string.
+ */
+public final class ChatViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    String key = ChatViewModel_HiltModules.KeyModule.provide();
+    Preconditions.d(key);
+    return key;
+  }
+
+  private static final class InstanceHolder {
+  }
+}

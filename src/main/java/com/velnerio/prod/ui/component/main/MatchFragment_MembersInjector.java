@@ -1,0 +1,17 @@
+package com.velnerio.prod.ui.component.main;
+
+import com.velnerio.prod.utils.IMManager;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+public final class MatchFragment_MembersInjector implements MembersInjector<MatchFragment> {
+  /**
+   * Assigns the field directly, so imManager must not be private. The signature string must follow
+   * any rename.
+   */
+  @InjectedFieldSignature("com.velnerio.prod.ui.component.main.MatchFragment.imManager")
+  public static void injectImManager(MatchFragment instance, IMManager imManager) {
+    instance.imManager = imManager;
+  }
+}

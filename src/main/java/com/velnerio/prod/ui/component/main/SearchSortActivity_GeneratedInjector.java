@@ -1,0 +1,19 @@
+package com.velnerio.prod.ui.component.main;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = SearchSortActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface SearchSortActivity_GeneratedInjector {
+  /**
+   * Hilt_SearchSortActivity casts its component to this interface and calls this method. Renaming
+   * it breaks that call.
+   */
+  void injectSearchSortActivity(SearchSortActivity searchSortActivity);
+}

@@ -1,0 +1,35 @@
+package com.velnerio.prod.ui.component.main;
+
+import com.velnerio.prod.data.DataRepository;
+import com.velnerio.prod.errors.ErrorManager;
+import com.velnerio.prod.ui.base.BaseViewModel_MembersInjector;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new SearchViewModel: the constructor argument first, then the two
+ * BaseViewModel fields.
+ */
+public final class SearchViewModel_Factory implements Factory<SearchViewModel> {
+  private Provider<DataRepository> membersRepositoryProvider;
+
+  private Provider<DataRepository> repositoryProvider;
+
+  private Provider<ErrorManager> errorManagerProvider;
+
+  public static SearchViewModel newInstance(DataRepository dataRepository) {
+    return new SearchViewModel(dataRepository);
+  }
+
+  @Override
+  public SearchViewModel get() {
+    SearchViewModel instance = newInstance(membersRepositoryProvider.get());
+    // Field injection follows construction, so the SearchViewModel constructor cannot rely on
+    // repository or errorManager being set.
+    BaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    BaseViewModel_MembersInjector.injectErrorManager(instance, errorManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,9 @@
+package com.velnerio.prod.ui.component.main;
+
+import dagger.MembersInjector;
+
+/**
+ * Has no injection methods, so it adds no field injection to SearchViewModel.
+ */
+public final class SearchViewModel_MembersInjector implements MembersInjector<SearchViewModel> {
+}

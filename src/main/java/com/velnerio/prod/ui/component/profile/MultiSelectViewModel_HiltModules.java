@@ -1,0 +1,34 @@
+package com.velnerio.prod.ui.component.profile;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement
+public final class MultiSelectViewModel_HiltModules {
+  private MultiSelectViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public abstract static class BindsModule {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // Must stay equal to the view model's fully qualified class name, because this string is its
+      // entry in the Hilt key set.
+      return "com.velnerio.prod.ui.component.profile.MultiSelectViewModel";
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.velnerio.prod.ui.component.profile
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velnerio.prod.data.dto.Option
+import io.rong.imlib.R
+
+class ProfileInterestHolder(itemView: View) : ProfileItemHolder(itemView) {
+    /**
+     * This id comes from the io.rong.imlib R class, while the layout comes from the app's R class.
+     */
+    private val textView = itemView.findViewById<TextView>(R.id.text)
+    companion object {
+        fun create(viewGroup: ViewGroup): ProfileInterestHolder {
+            val view = LayoutInflater.from(viewGroup.context)
+                .inflate(com.hookup.apps.hook.R.layout.item_edit_interest, viewGroup, false)
+            return ProfileInterestHolder(view)
+        }
+    }
+
+    override fun bindOption(option: Option, position: Int, listener: ((Option, Int) -> Unit)?) {
+        // The super call keeps the row click listener.
+        super.bindOption(option, position, listener)
+        option.transportIds?.let {
+            // transportIds is comma-separated. The list's brackets are stripped, so "[A, B]"
+            // becomes "A, B". A null value leaves the text untouched.
+            textView.text = profileDao.filterIds(it.split(",")).toString().replace("[\\[\\]]".toRegex(), "")
+        }
+    }
+}

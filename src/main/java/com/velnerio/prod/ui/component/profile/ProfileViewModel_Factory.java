@@ -1,0 +1,33 @@
+package com.velnerio.prod.ui.component.profile;
+
+import com.velnerio.prod.data.DataRepository;
+import com.velnerio.prod.errors.ErrorManager;
+import com.velnerio.prod.ui.base.BaseViewModel_MembersInjector;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ProfileViewModel_Factory implements Factory<ProfileViewModel> {
+  private Provider<DataRepository> repositoryProvider;
+
+  private Provider<DataRepository> baseRepositoryProvider;
+
+  private Provider<ErrorManager> errorManagerProvider;
+
+  @Override
+  public ProfileViewModel get() {
+    // The constructor gets only its own repository; base-class fields are set afterwards, so the
+    // constructor cannot use them yet.
+    ProfileViewModel instance = newInstance(repositoryProvider.get());
+    // The base-class repository comes from a separate provider, so it can be a different instance
+    // from the constructor's one.
+    BaseViewModel_MembersInjector.injectDataRepository(instance, baseRepositoryProvider.get());
+    BaseViewModel_MembersInjector.injectErrorManager(instance, errorManagerProvider.get());
+    return instance;
+  }
+
+  public static ProfileViewModel newInstance(DataRepository repository) {
+    return new ProfileViewModel(repository);
+  }
+}

@@ -1,0 +1,112 @@
+package com.velnerio.prod.ui.component.register
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.viewModels
+import com.hookup.apps.hook.R
+import com.velnerio.databinding.RegisterActivityBinding
+import com.velnerio.prod.data.Resource
+import com.velnerio.prod.data.dto.LoginResponse
+import com.velnerio.prod.ui.base.BaseActivity
+import com.velnerio.prod.utils.observe
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class RegisterActivity : BaseActivity() {
+
+    private lateinit var binding: RegisterActivityBinding
+
+    val viewModel: RegisterViewModel by viewModels()
+
+    private lateinit var personalFragment: RegisterPersonalFragment
+    private lateinit var accountFragment: RegisterAccountFragment
+
+    override fun initViewBinding() {
+        binding = RegisterActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun observeViewModel() {
+        Log.e("Register", "RegisterActivity -- > $viewModel.toString()")
+        observe(viewModel.registerResult, ::handleRegisterResult)
+        observe(viewModel.stepLiveData, ::step)
+        observe(viewModel.loginResult, ::loginWatcher)
+    }
+
+    private fun handleRegisterResult(it: Resource<String>) {
+        when (it) {
+            is Resource.Loading -> {
+                showLoading()
+            }
+            is Resource.Success -> {
+                hideLoading()
+                // A successful registration starts a login. loginResult then decides which screen
+                // follows.
+                viewModel.login()
+            }
+            is Resource.DataError -> {
+                hideLoading()
+                showError(it.exception)
+            }
+        }
+    }
+
+    private fun loginWatcher(it: Resource<LoginResponse>) {
+        when (it) {
+            is Resource.Loading -> {
+                showLoading()
+            }
+            is Resource.DataError -> {
+                showError(it.exception)
+                // When login fails, the registration screen closes after the error is shown.
+                finish()
+            }
+            is Resource.Success -> {
+                // Finishing here removes the registration screen, so Back does not return to it.
+                startActivity(Intent(this, ExtraActivity::class.java))
+                finish()
+            }
+        }
+    }
+
+    private fun step(step: Int) {
+        // A step of -1 closes the whole registration flow.
+        if (step == -1) {
+            finish()
+            return
+        }
+        supportFragmentManager.beginTransaction().run {
+            // Steps other than 0 and 1 return before commit, so the visible form stays the same.
+            when (step) {
+                0 -> {
+                    show(personalFragment)
+                    hide(accountFragment)
+                }
+                1 -> {
+                    show(accountFragment)
+                    hide(personalFragment)
+                }
+                else -> return
+            }
+            commit()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        personalFragment = RegisterPersonalFragment()
+        accountFragment = RegisterAccountFragment()
+
+        // Both forms are added to the same container only once. Switching steps then only shows
+        // and hides them, which keeps each form's entered input.
+        supportFragmentManager.beginTransaction().run {
+            add(R.id.container, accountFragment)
+            add(R.id.container, personalFragment)
+            commit()
+        }
+
+        // Step 0 starts the flow on the personal form.
+        viewModel.setStep(0)
+    }
+}

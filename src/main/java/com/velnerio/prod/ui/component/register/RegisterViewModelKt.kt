@@ -1,0 +1,1 @@
+package com.velnerio.prod.ui.component.register

@@ -1,0 +1,57 @@
+package com.velnerio.prod.ui.component.report
+
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hookup.apps.hook.R
+import com.velnerio.databinding.ReportActivityBinding
+import com.velnerio.prod.data.Resource
+import com.velnerio.prod.utils.observe
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ReportActivity : Hilt_ReportActivity() {
+
+    private var uid = 0
+    private lateinit var bindings: ReportActivityBinding
+    private val reportViewModel: ReportViewModel by viewModels()
+
+    private val adapter by lazy { ReasonAdapter() }
+
+    private fun setupRecyclerView() {
+        bindings.recyclerView.adapter = adapter
+        bindings.recyclerView.layoutManager = LinearLayoutManager(this)
+    }
+
+    private fun reportWatcher(resource: Resource<*>) {
+        if (resource is Resource.Loading) {
+            showLoading()
+        } else if (resource is Resource.DataError) {
+            showError(resource.exception)
+        } else if (resource is Resource.Success) {
+            hideLoading()
+            showMessage(getString(R.string.report_success), { finish() })
+        }
+    }
+
+    private fun submitReport() {
+        val string = bindings.edit.text.toString()
+        if (string.isEmpty()) {
+            showMessage(getString(R.string.msg_detail_require))
+            return
+        }
+        reportViewModel.submitReport(adapter.selectedReason, string, uid)
+    }
+
+    override fun initView() {
+        bindings = ReportActivityBinding.inflate(layoutInflater)
+        setContentView(bindings.root)
+        setupRecyclerView()
+        bindings.doneButton.setOnClickListener { submitReport() }
+        bindings.cancelButton.setOnClickListener { onBackPressed() }
+        uid = intent.getIntExtra("uid", 0)
+    }
+
+    override fun observeViewModel() {
+        observe(this, reportViewModel.result) { reportWatcher(it) }
+    }
+}

@@ -1,0 +1,15 @@
+package com.velnerio.prod.ui.component.splash;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface SplashActivity_GeneratedInjector {
+  /**
+   * inject() casts the result of d() to this type and calls this method.
+   */
+  void injectSplashActivity(SplashActivity splashActivity);
+}

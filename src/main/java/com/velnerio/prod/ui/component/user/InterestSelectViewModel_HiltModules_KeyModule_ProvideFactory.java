@@ -1,0 +1,23 @@
+package com.velnerio.prod.ui.component.user;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class InterestSelectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKeyInstance();
+  }
+
+  /**
+   * get() goes through here, so every caller gets the string after it has passed Preconditions.d.
+   */
+  public static String provideKeyInstance() {
+    String instance = InterestSelectViewModel_HiltModules.KeyModule.provide();
+    Preconditions.d(instance);
+    return instance;
+  }
+
+  private static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,35 @@
+package com.velnerio.prod.ui.component.user;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement
+public final class UserTypeViewModel_HiltModules {
+  /**
+   * Only holds the nested modules; the private constructor keeps it from being instantiated.
+   */
+  private UserTypeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public abstract static class BindsModule {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "com.velnerio.prod.ui.component.user.UserTypeViewModel";
+    }
+  }
+}

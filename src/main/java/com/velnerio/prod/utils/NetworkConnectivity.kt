@@ -1,0 +1,8 @@
+package com.velnerio.prod.utils
+
+/**
+ * Declares no members, so implementers need to provide nothing.
+ */
+interface NetworkConnectivity {
+
+}
