@@ -48,6 +48,8 @@ public final class R {
 
     public static final int btnDone = 2131362007;
 
+    public static final int edit = 2131362002;
+
     public static final int container = 2131362018;
 
     public static final int etSummary = 2131362029;

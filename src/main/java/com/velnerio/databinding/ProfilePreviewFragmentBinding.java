@@ -26,21 +26,21 @@ public final class ProfilePreviewFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout detailsLayout;
     @NonNull
-    public final TextView elseText;
+    public final TextView tvElse;
     @NonNull
     public final ImageView genderIcon;
     @NonNull
-    public final LinearLayout interestLayout;
+    public final LinearLayout layoutInterest;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final LinearLayout summaryLayout;
+    public final LinearLayout layoutSummary;
     @NonNull
-    public final TextView summaryText;
+    public final TextView tvSummary;
     @NonNull
-    public final TextView usernameText;
+    public final TextView tvUsername;
     @NonNull
     public final ImageView vipIcon;
 
@@ -60,12 +60,12 @@ public final class ProfilePreviewFragmentBinding implements ViewBinding {
         this.genderIcon = genderIcon;
         this.vipIcon = vipIcon;
         this.detailsLayout = detailsLayout;
-        this.interestLayout = interestLayout;
-        this.summaryLayout = summaryLayout;
+        this.layoutInterest = interestLayout;
+        this.layoutSummary = summaryLayout;
         this.recyclerView = recyclerView;
-        this.elseText = elseText;
-        this.summaryText = summaryText;
-        this.usernameText = usernameText;
+        this.tvElse = elseText;
+        this.tvSummary = summaryText;
+        this.tvUsername = usernameText;
     }
 
     @NonNull

@@ -27,9 +27,13 @@ public final class RegisterFragmentAccountBinding implements ViewBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
+    public final EditText emailInput;
+    @NonNull
     public final TextView locationText;
     @NonNull
     public final TextView nextButton;
+    @NonNull
+    public final EditText nicknameInput;
     @NonNull
     public final EditText passwordInput;
     @NonNull
@@ -42,16 +46,18 @@ public final class RegisterFragmentAccountBinding implements ViewBinding {
     }
 
     /**
-     * emailInput and nicknameInput must exist for bind to succeed, but no field keeps them.
+     * Every view bind looks up is kept in a field.
      */
     private RegisterFragmentAccountBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView avatarImage, @NonNull TextView nextButton, @NonNull EditText emailInput, @NonNull EditText passwordInput, @NonNull ImageView backButton, @NonNull TextView agreementText, @NonNull TextView locationText, @NonNull EditText nicknameInput) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.nextButton = nextButton;
+        this.emailInput = emailInput;
         this.passwordInput = passwordInput;
         this.backButton = backButton;
         this.agreementText = agreementText;
         this.locationText = locationText;
+        this.nicknameInput = nicknameInput;
     }
 
     @NonNull

@@ -20,9 +20,9 @@ import com.hookup.apps.hook.R;
  */
 public final class RegisterFragmentPersonalBinding implements ViewBinding {
     @NonNull
-    public final TextView agreementText;
+    public final TextView tvAgreement;
     @NonNull
-    public final TextView birthdayText;
+    public final TextView tvBirthday;
     @NonNull
     public final TextView cancelButton;
     @NonNull
@@ -72,8 +72,8 @@ public final class RegisterFragmentPersonalBinding implements ViewBinding {
         this.seekMaleLayout = seekMaleLayout;
         this.selfFemaleLayout = selfFemaleLayout;
         this.selfMaleLayout = selfMaleLayout;
-        this.agreementText = agreementText;
-        this.birthdayText = birthdayText;
+        this.tvAgreement = agreementText;
+        this.tvBirthday = birthdayText;
     }
 
     @NonNull

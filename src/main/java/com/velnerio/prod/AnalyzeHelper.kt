@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent
  */
 object AnalyzeHelper {
     fun logApiError(context: Context, apiName: String, errorMsg: String) {
-        MobclickAgent.a(
+        MobclickAgent.onEvent(
             context,
             apiName,
             mapOf("msg" to errorMsg)
@@ -17,7 +17,7 @@ object AnalyzeHelper {
     }
 
     fun logHttpError(context: Context, code: String, msg: String,apiName: String) {
-        MobclickAgent.a(
+        MobclickAgent.onEvent(
             context,
             "httpError",
             mapOf("code" to code, "msg" to msg, "apiName" to apiName)

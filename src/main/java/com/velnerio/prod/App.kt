@@ -18,7 +18,7 @@ import io.rong.push.PushManager
 import io.rong.push.PushType
 
 @HiltAndroidApp
-class App : Application(), Application.ActivityLifecycleCallbacks {
+class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         private var instance: App? = null

@@ -273,7 +273,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
     /**
      * A missing AppModule is replaced with a default one. ApplicationContextModule has no default:
-     * checkBuilderRequirement throws IllegalStateException if setApplicationContextModule was
+     * checkBuilderRequirement throws IllegalStateException if applicationContextModule was
      * never called.
      */
     public App_HiltComponents.SingletonC build() {
@@ -284,7 +284,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       return new DaggerApp_HiltComponents_SingletonC(appModule, applicationContextModule);
     }
 
-    public Builder setApplicationContextModule(
+    public Builder applicationContextModule(
         ApplicationContextModule applicationContextModuleParam) {
       // Null is rejected here with NullPointerException. So build() can only fail for this module
       // if the setter was never called at all.
@@ -305,7 +305,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     private Service service;
 
     @Override
-    public ServiceComponentBuilder setService(Service service) {
+    public ServiceComponentBuilder service(Service service) {
       // Both setter forms go through withService, so the null check applies to each.
       withService(service);
       return this;
@@ -374,7 +374,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       private Activity activity;
 
       @Override
-      public ActivityComponentBuilder setActivity(Activity activity) {
+      public ActivityComponentBuilder activity(Activity activity) {
         withActivity(activity);
         return this;
       }
@@ -396,7 +396,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       private SavedStateHandle savedStateHandle;
 
       @Override
-      public ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle handle) {
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
         withSavedStateHandle(handle);
         return this;
       }
@@ -543,7 +543,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         private Fragment fragment;
 
         @Override
-        public FragmentComponentBuilder setFragment(Fragment fragment) {
+        public FragmentComponentBuilder fragment(Fragment fragment) {
           withFragment(fragment);
           return this;
         }
@@ -565,7 +565,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         private View view;
 
         @Override
-        public ViewComponentBuilder setView(View view) {
+        public ViewComponentBuilder view(View view) {
           withView(view);
           return this;
         }
@@ -678,7 +678,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
           private View view;
 
           @Override
-          public ViewWithFragmentComponentBuilder setView(View view) {
+          public ViewWithFragmentComponentBuilder view(View view) {
             withView(view);
             return this;
           }

@@ -23,7 +23,7 @@ class IMUserInfoProvider : UserDataProvider.UserInfoProvider {
             // the scope.
             runCatching {
                 // The emitted resources are collected but not used.
-                repository.fetchUserInfo(q).collect {
+                repository.getUserProfile(q).collect {
                 }
             }
         }

@@ -34,29 +34,29 @@ class RatePop(context: Context, private val callback: Runnable?, val map: Map<St
 
 
     private lateinit var later: TextView
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         val ratingBar = findViewById<RatingBar>(R.id.rateBar)
         later = findViewById(R.id.later)
         later.setOnClickListener {
             callback?.run()
-            MobclickAgent.a(App.getAppContext(), "rateIgnore", map)
-            r()
+            MobclickAgent.onEventObject(App.getApp(), "rateIgnore", map)
+            dismiss()
         }
         (findCachedView(R.id.rateBar) as RatingBar)
             .setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
                 if (fromUser) {
-                    // The callback and r() run before the branch, whatever the rating.
+                    // The callback and dismiss() run before the branch, whatever the rating.
                     callback?.run()
-                    r()
+                    dismiss()
                     // Ratings of 4 or above open the store page; lower ones open FeedbackActivity.
                     if (rating >= 4F) {
-                        MobclickAgent.a(App.getAppContext(), "rateYes", map)
+                        MobclickAgent.onEventObject(App.getApp(), "rateYes", map)
                         // The flag is set in both branches but not by the "later" button.
                         SharedPreUtil.putBoolean(getContext(), "hasPopRateUs", true)
                         openMarket(getContext())
                     } else {
-                        MobclickAgent.a(App.getAppContext(), "rateNo", map)
+                        MobclickAgent.onEventObject(App.getApp(), "rateNo", map)
                         SharedPreUtil.putBoolean(getContext(), "hasPopRateUs", true)
                         getContext().startActivity(
                             Intent(

@@ -25,7 +25,7 @@ public class RateUs {
     }
 
     public static void showRateUsPopup(Context ctx, String triggerPoint, @Nullable Runnable onCompleted) {
-        String email = SharedPreUtil.getString(ctx, "shared_email");
+        String email = SharedPreUtil.getString3(ctx, "shared_email");
         // For this one stored email the popup is skipped, but onCompleted still runs so the
         // caller's flow continues.
         if ("reviewer@mail.example".equals(email)) {
@@ -34,7 +34,7 @@ public class RateUs {
             }
             return;
         }
-        boolean hasPopRateUs = SharedPreUtil.getBoolean(ctx, "hasPopRateUs");
+        boolean hasPopRateUs = SharedPreUtil.getBoolean2(ctx, "hasPopRateUs");
         // Once the popup is recorded as shown, later calls only run onCompleted.
         if (hasPopRateUs) {
             if (onCompleted != null) {
@@ -43,7 +43,7 @@ public class RateUs {
             return;
         }
         Map<String, String> mapEvent = new HashMap<>();
-        int triggerTimes = SharedPreUtil.getInt(ctx, "rateUsTriggerTimes");
+        int triggerTimes = SharedPreUtil.getInt2(ctx, "rateUsTriggerTimes");
         // A missing or negative count starts at zero. The event reports the count before this
         // call: a stored 2 sends "times2" and stores 3.
         if (triggerTimes < 0) {
@@ -52,18 +52,18 @@ public class RateUs {
         SharedPreUtil.putInt(ctx, "rateUsTriggerTimes", triggerTimes + 1);
         mapEvent.put("triggerPoint", triggerPoint);
         mapEvent.put("triggerTimes", "times" + triggerTimes);
-        MobclickAgent.a(App.appContext, "rateTrigger", mapEvent);
+        MobclickAgent.onEvent(App.Companion.getApp(), "rateTrigger", mapEvent);
         try {
             // The popup needs an Activity, so other contexts fall back to the top tracked one.
             // With none, nothing is shown and onCompleted is not run.
             if (!(ctx instanceof Activity)) {
-                ctx = App.activityTracker.getCurrentState().getTopActivity();
+                ctx = App.Companion.getApp().getCurrentActivity();
             }
             if (ctx != null) {
-                XPopup.Builder builder = new XPopup.Builder(ctx).d(false).c(false);
+                XPopup.Builder builder = new XPopup.Builder(ctx).dismissOnBackPressed(false).dismissOnTouchOutside(false);
                 BasePopupView popupView = new RatePop(ctx, onCompleted, mapEvent);
-                builder.b(popupView);
-                popupView.J();
+                builder.asCustom(popupView);
+                popupView.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ public class RongMessageInterceptor implements MessageInterceptor {
     @Override
     public boolean interceptOnSendMessage(Message message) {
         // May be null; the message is still blocked, but no screen is opened.
-        Activity topA = App.activityTracker.getCurrentState().getTopActivity();
+        Activity topA = App.Companion.getApp().getCurrentActivity();
 
         // 发送的消息不拦截
         if (message == passThroughMessage) {
@@ -66,7 +66,7 @@ public class RongMessageInterceptor implements MessageInterceptor {
             public void onSuccess(Boolean aBoolean) {
                 // Listeners are told of the removal only after deletion succeeds; deletion errors
                 // are ignored.
-                LiveEventBus.get(EventDelMessageFromInterceptor.class).b(new EventDelMessageFromInterceptor(message));
+                LiveEventBus.get(EventDelMessageFromInterceptor.class).post(new EventDelMessageFromInterceptor(message));
             }
         });
 

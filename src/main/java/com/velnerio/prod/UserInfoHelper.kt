@@ -21,10 +21,11 @@ object UserInfoHelper {
     }
 
     /**
-     * Only these four stored keys are removed; currentUser in memory is left as is. App must
-     * already be created.
+     * These four stored keys are removed and currentUser is cleared, so a next login starts
+     * without the old VIP state. App must already be created.
      */
     fun clearUserData() {
+        currentUser = null
         SharedPreUtil.remove(App.getApp(), "shared_uid")
         SharedPreUtil.remove(App.getApp(), "shared_token")
         SharedPreUtil.remove(App.getApp(), "shared_refresh_token")

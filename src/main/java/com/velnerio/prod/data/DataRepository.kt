@@ -30,24 +30,18 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import org.json.JSONArray
 import org.json.JSONObject
 
 class DataRepository @Inject constructor(
-    private val remoteRepository: RemoteData,
+    internal val remoteRepository: RemoteData,
     private val ioDispatcher: CoroutineContext,
 ) : DataRepositorySource {
 
-    override suspend fun doLogin(mail: String, pwd: String): Flow<Resource<LoginResponse?>> =
-        flow<Resource<LoginResponse?>> {
+    override suspend fun doLogin(mail: String, pwd: String): Flow<Resource<LoginResponse>> =
+        DoLoginMapFlow(flow {
             emit(remoteRepository.login(mail, pwd))
-        }.map { loginResponse ->
-            if(loginResponse.isSuccess && loginResponse.data != null){
-                loginResponse.data.mail = mail
-            }
-            loginResponse
-        }.flowOn(ioDispatcher)
+        }.flowOn(ioDispatcher), mail)
 
     override suspend fun doRegister(
         selfGender: String,
@@ -60,7 +54,7 @@ class DataRepository @Inject constructor(
         lat: String,
         lng: String,
         file: File,
-    ): Flow<Resource<String?>> {
+    ): Flow<Resource<String>> {
         val jsonArray = JSONArray()
         jsonArray.put(buildJsonParam(21, selfGender))
         jsonArray.put(buildJsonParam(22, "$birthDay"))
@@ -71,7 +65,7 @@ class DataRepository @Inject constructor(
         jsonArray.put(buildJsonParam(-2, lng))
         jsonArray.put(buildJsonParam(-3, address))
         jsonArray.put(buildJsonParam(-100, mail))
-        jsonArray.put(buildJsonParam(-101, MD5Encrypt.MD5(pwd)))
+        jsonArray.put(buildJsonParam(-101, MD5Encrypt.md5Hex(pwd)))
         return flow {
             emit(remoteRepository.register(jsonArray.toString(), file))
         }.flowOn(ioDispatcher)
@@ -84,43 +78,18 @@ class DataRepository @Inject constructor(
         return obj
     }
 
-    override suspend fun getProfileEditOption(): Flow<Resource<MutableList<ProfileOptionsItem>?>> =
+    override suspend fun getProfileEditOption(): Flow<Resource<List<ProfileOptionsItem>>> =
         flow {
             emit(remoteRepository.getProfileEditOptions())
         }.flowOn(ioDispatcher)
 
-    override suspend fun editUserInfo(params: String): Flow<Resource<Any?>> = flow<Resource<Any?>> {
+    override suspend fun editUserInfo(params: String): Flow<Resource<Any?>> = EditUserInfoMapFlow(flow {
         emit(remoteRepository.editUserInfo(params))
-    }.flowOn(ioDispatcher).map { resource ->
-        if(resource.isSuccess){
-            val userInfo = MemoryCacheManager.getUserInfo()
-            if(userInfo != null){
-                try {
-                    val json = JSONObject(params)
-                    json.keys().forEach { propertyId ->
-                        val key = propertyId.toIntOrNull()?:return@forEach
-                        val value = json.getString(propertyId)
-                        DataModelMapper.refreshProperties(userInfo, key, value)
-                    }
-                    MemoryCacheManager.setUserInfo(userInfo)
-                }catch(e: Exception){
-                    L.e(e)
-                }
-            }
-        }
-        resource
-    }
+    }.flowOn(ioDispatcher), params)
 
-    override suspend fun getUserProfile(uid: Int): Flow<Resource<UserInfoBean?>> = flow {
+    override suspend fun getUserProfile(uid: Int): Flow<Resource<UserInfoBean>> = GetUserProfileMapFlow(flow {
         emit(remoteRepository.getUserProfile(uid))
-    }.map { resource ->
-        if(resource.isSuccess){
-            resource.data?.let { userInfo ->
-                MemoryCacheManager.setUserInfo(userInfo)
-            }
-        }
-        resource
-    }.flowOn(ioDispatcher)
+    }.flowOn(ioDispatcher))
 
 
     @RequiresPermission
@@ -129,7 +98,7 @@ class DataRepository @Inject constructor(
     }.flowOn(ioDispatcher)
 
     // Geocodes a place name and picks an address from up to three matches
-    private fun fetchAddressByName(name: String, context: Context): Resource<Address?> {
+    internal fun fetchAddressByName(name: String, context: Context): Resource<Address?> {
         val list = Geocoder(context, Locale.getDefault()).getFromLocationName(name, 3)
         return Resource.Success(Utils.pickCompleteAddress(list))
     }
@@ -173,98 +142,72 @@ class DataRepository @Inject constructor(
         }
     }
 
-    override suspend fun getRechargeList(): Flow<Resource<MutableList<RechargeItemBean>?>> = flow {
+    override suspend fun getRechargeList(): Flow<Resource<List<RechargeItemBean>>> = flow {
         emit(remoteRepository.getRechargeList())
     }.flowOn(ioDispatcher)
 
-    override suspend fun matchList(): Flow<Resource<MutableList<UserInfoBean>?>> = flow {
+    override suspend fun getMatchList(): Flow<Resource<List<UserInfoBean>>> = MatchListFlow(flow {
         emit(remoteRepository.matchList())
-    }.flowOn(ioDispatcher).map {
-        if(it.isSuccess && it.data != null){
-            it.data.forEach { user ->
-                DataModelMapper.processUserInfo(user)
-            }
-        }
-        it
-    }
+    }.flowOn(ioDispatcher))
 
     override suspend fun getUserType(
         type: Int,
         page: Int
-    ): Flow<Resource<ListBean<UserInfoBean>?>> = flow<Resource<ListBean<UserInfoBean>?>> {
+    ): Flow<Resource<ListBean<UserInfoBean>>> = GetUserTypeMapFlow(flow {
         emit(remoteRepository.getUserType(type, page))
-    }.flowOn(ioDispatcher).map {
-        if(it.isSuccess && it.data?.list != null){
-            it.data.list.forEach { user ->
-                DataModelMapper.processUserInfo(user)
-            }
-        }
-        it
-    }
+    }.flowOn(ioDispatcher))
 
-    override suspend fun getChatToken(): Flow<Resource<String?>> = flow {
+    override suspend fun getChatToken(): Flow<Resource<String>> = flow {
         emit(remoteRepository.getChatToken())
     }.flowOn(ioDispatcher)
 
-    override suspend fun refreshChatToken(): Flow<Resource<String?>> = flow {
+    override suspend fun refreshChatToken(): Flow<Resource<String>> = flow {
         emit(remoteRepository.refreshChatToken())
     }.flowOn(ioDispatcher)
 
-    override suspend fun getSearchPreference(): Flow<Resource<SearchPreferenceBean?>> = flow {
+    override suspend fun getSearchPreference(): Flow<Resource<SearchPreferenceBean>> = flow {
         emit(remoteRepository.getSearchPreference())
     }.flowOn(ioDispatcher)
 
-    override suspend fun updateSearchPreference(param: String): Flow<Resource<Any?>> = flow {
+    override suspend fun updateSearchPreference(param: String): Flow<Resource<Any>> = flow {
         emit(remoteRepository.updateSearchPreference(param))
     }.flowOn(ioDispatcher)
 
-    override suspend fun searchList(
-        minAge: Int,
-        maxAge: Int
-    ): Flow<Resource<ListBean<UserInfoBean>?>> = flow<Resource<ListBean<UserInfoBean>?>> {
-        emit(remoteRepository.searchList(minAge, maxAge))
-    }.flowOn(ioDispatcher).map {
-        if(it.isSuccess && it.data?.list != null){
-            it.data.list.forEach { user ->
-                DataModelMapper.processUserInfo(user)
-            }
-        }
-        it
-    }
+    override suspend fun searchUsers(
+        page: Int,
+        sortType: Int
+    ): Flow<Resource<ListBean<UserInfoBean>>> = SearchListFlow(flow {
+        emit(remoteRepository.searchList(page, sortType))
+    }.flowOn(ioDispatcher))
 
-    override suspend fun getChatPermission(toUid: Int): Flow<Resource<Any?>> = flow {
+    override suspend fun getChatPermission(toUid: Int): Flow<Resource<Any>> = flow {
         emit(remoteRepository.getChatPermission(toUid))
     }.flowOn(ioDispatcher)
 
-    override suspend fun select(
-        targetId: Int,
-        selectType: Int
-    ): Flow<Resource<SelectResultBean?>> = flow<Resource<SelectResultBean?>> {
+    override suspend fun selectMatch(
+        selectType: Int,
+        targetId: Int
+    ): Flow<Resource<SelectResultBean>> = SelectFlow(flow {
         emit(remoteRepository.select(targetId, selectType))
-    }.flowOn(ioDispatcher).map {
-        if(it.isSuccess && it.data?.uid != null){
-            DataModelMapper.processUserInfo(it.data.uid)
-        }
-        it
-    }
+    }.flowOn(ioDispatcher), selectType)
 
     override suspend fun paySuccess(
         orderId: Int,
-        orderNo: String,
-        timestamp: String
-    ): Flow<Resource<Any?>> = flow {
-        emit(remoteRepository.paySuccess(orderId, orderNo, timestamp))
+        tid: String,
+        originalJson: String
+    ): Flow<Resource<Any>> = flow {
+        emit(remoteRepository.paySuccess(orderId, tid, originalJson))
     }.flowOn(ioDispatcher)
 
-    override suspend fun payFailed(orderId: Int, orderStatus: Int): Flow<Resource<Any?>> = flow {
+    override suspend fun payFailed(orderId: Int, orderStatus: Int): Flow<Resource<Any>> = flow {
         emit(remoteRepository.payFailed(orderId, orderStatus))
     }.flowOn(ioDispatcher)
 
-    override suspend fun createOrder(goodsId: Int, amount:Double): Flow<Resource<Int?>> = flow {
+    override suspend fun createOrder(goodsId: Int, amount:Double): Flow<Resource<Int>> = flow {
         emit(remoteRepository.createOrder(goodsId, amount))
     }.flowOn(ioDispatcher)
 
-    override suspend fun setDeviceToken(token: String): Flow<Resource<Any?>> = flow {
+    override suspend fun setDeviceToken(token: String): Flow<Resource<Any>> = flow {
         emit(remoteRepository.setDeviceToken(token))
     }.flowOn(ioDispatcher)
 
@@ -272,36 +215,31 @@ class DataRepository @Inject constructor(
         token: String,
         fileType: String,
         file: File
-    ): Flow<Resource<UploadImageResponse?>> = flow {
+    ): Flow<Resource<UploadImageResponse>> = flow {
         emit(remoteRepository.uploadImg(token, fileType, file))
     }.flowOn(ioDispatcher)
 
-    override suspend fun editPhoto(body: String): Flow<Resource<List<ImageData>?>> = flow {
+    override suspend fun editPhoto(body: String): Flow<Resource<MutableList<ImageData>>> = flow {
         emit(remoteRepository.editImage(body))
     }.flowOn(ioDispatcher)
 
-    override suspend fun delPhoto(body: Int): Flow<Resource<*>> = flow {
+    override suspend fun deletePhoto(body: Int): Flow<Resource<Any>> = flow {
         emit(remoteRepository.deletePhoto(body))
     }.flowOn(ioDispatcher)
 
-    override suspend fun deleteAccount(reason: String): Flow<Resource<Any?>> = flow {
-        emit(remoteRepository.deleteAccount(reason))
+    override suspend fun deleteAccount(password: String): Flow<Resource<Any>> = flow {
+        emit(remoteRepository.deleteAccount(password))
     }.flowOn(ioDispatcher)
 
     override suspend fun report(
-        targetId: String,
         reason: String,
-        type: Int,
-    ): Flow<Resource<Any?>> = flow<Resource<Any?>> {
-        emit(remoteRepository.report(targetId, reason, type))
+        detail: String,
+        uid: Int,
+    ): Flow<Resource<Any>> = flow {
+        emit(remoteRepository.report(reason, detail, uid))
     }.flowOn(ioDispatcher)
 
-    override suspend fun viewed(body: Int): Flow<Resource<Int?>> = flow<Resource<Int?>> {
+    override suspend fun markViewed(body: Int): Flow<Resource<Int>> = ViewedFlow(flow {
         emit(remoteRepository.viewed(body))
-    }.flowOn(ioDispatcher).map {
-        if(it.isSuccess && it.data != null){
-            DataModelMapper.setIsNewViewed(it.data)
-        }
-        it
-    }
+    }.flowOn(ioDispatcher))
 }

@@ -13,14 +13,25 @@ import kotlin.coroutines.CoroutineContext;
  * values are already at hand.
  */
 public final class DataRepository_Factory implements Factory<DataRepository> {
-  private Provider<RemoteData> remoteData;
+  private final Provider<RemoteData> remoteData;
 
-  private Provider<CoroutineContext> coroutineContext;
+  private final Provider<CoroutineContext> coroutineContext;
+
+  public DataRepository_Factory(Provider<RemoteData> remoteData,
+      Provider<CoroutineContext> coroutineContext) {
+    this.remoteData = remoteData;
+    this.coroutineContext = coroutineContext;
+  }
 
   @Override
   public DataRepository get() {
     // Each call asks both providers again and constructs a new DataRepository.
     return newInstance(remoteData.get(), coroutineContext.get());
+  }
+
+  public static DataRepository_Factory create(Provider<RemoteData> remoteData,
+      Provider<CoroutineContext> coroutineContext) {
+    return new DataRepository_Factory(remoteData, coroutineContext);
   }
 
   public static DataRepository newInstance(RemoteData remoteData,

@@ -20,19 +20,19 @@ class DoLoginMapCollector(private val collector: FlowCollector<Resource<LoginRes
             val data = resource.data
             if (data != null) {
                 SharedPreUtil.putString(
-                    App.app,
+                    App.getApp(),
                     "shared_token", data.token
                 )
                 SharedPreUtil.putString(
-                    App.app,
+                    App.getApp(),
                     "shared_refresh_token", data.refreshToken
                 )
                 SharedPreUtil.putString(
-                    App.app,
+                    App.getApp(),
                     "shared_email", owner.email
                 )
                 SharedPreUtil.putInt(
-                    App.app,
+                    App.getApp(),
                     "shared_uid", data.uid
                 )
                 // Posted after all four keys are written, so subscribers can already read the

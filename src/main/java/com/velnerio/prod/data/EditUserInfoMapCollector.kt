@@ -11,19 +11,21 @@ import org.json.JSONArray
 class EditUserInfoMapCollector(private val collector: FlowCollector<Resource<Any?>>, val flow: EditUserInfoMapFlow): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val resource = value as Resource<Any?>
-        // Throws JSONException if json is not an array or an entry lacks an integer id, before
-        // anything is emitted.
-        val jsonArray = JSONArray(flow.json)
-        for (i in 0 until jsonArray.length()) {
-            val jsonObject = jsonArray.getJSONObject(i)
-            if (jsonObject.getInt("id") == 17) {
-                SharedPreUtil.putString(
-                    App.app,
-                    "summary_" + SharedPreUtil.getInt2(App.app, "shared_uid"),
-                    jsonObject.getString("content")
-                )
-                // Only the first matching entry is stored.
-                break
+        // Only an edit the server accepted is cached. Throws JSONException if json is not an array
+        // or an entry lacks an integer id, before anything is emitted.
+        if (resource is Resource.Success) {
+            val jsonArray = JSONArray(flow.json)
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject = jsonArray.getJSONObject(i)
+                if (jsonObject.getInt("id") == 17) {
+                    SharedPreUtil.putString(
+                        App.getApp(),
+                        "summary_" + SharedPreUtil.getInt2(App.getApp(), "shared_uid"),
+                        jsonObject.getString("content")
+                    )
+                    // Only the first matching entry is stored.
+                    break
+                }
             }
         }
 

@@ -10,12 +10,12 @@ internal class GetAddressByNameBlock(
     private val repository: DataRepository,
     private val name: String,
     private val context: Context
-) : suspend FlowCollector<Resource<*>>.() -> Unit {
+) : suspend (FlowCollector<Resource<*>>) -> Unit {
     /**
      * Emits exactly one value, the geocoding result for name, and then completes.
      */
     override suspend fun invoke(collector: FlowCollector<Resource<*>>) {
-        val address = repository.geocodeAddressFor(name, context)
+        val address = repository.fetchAddressByName(name, context)
         collector.emit(address)
     }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GetLocationByNameBlock(
     private val repository: DataRepository,
     private val name: String
-) : suspend FlowCollector<Resource<*>>.() -> Unit {
+) : suspend (FlowCollector<Resource<*>>) -> Unit {
     /**
      * Emits one remote lookup result; unlike the geocoding block, no Context is needed.
      */
     override suspend fun invoke(collector: FlowCollector<Resource<*>>) {
-        val address: Resource<Address> = repository.getRemoteData().getLocationByName(name)
+        val address: Resource<Address> = repository.remoteRepository.geocodeAddress(name)
         collector.emit(address)
     }
 }

@@ -2,6 +2,7 @@ package com.velnerio.prod.data
 
 import android.net.Uri
 import com.velnerio.prod.App
+import com.velnerio.prod.SERVER_URL
 import com.velnerio.prod.data.dto.UserInfoBean
 import com.velnerio.prod.utils.SharedPreUtil
 import io.rong.imkit.RongIM
@@ -20,18 +21,18 @@ class GetUserProfileMapCollector(private val collector: FlowCollector<Resource<U
                 val userInfoH = UserInfo(
                     userInfo.uid.toString(),
                     userInfo.alias,
-                    Uri.parse("https://images.example/" + userInfo.imageArray?.getOrNull(0)?.url)
+                    Uri.parse(SERVER_URL + userInfo.imageArray?.getOrNull(0)?.url)
                 )
                 RongIM.getInstance().refreshUserInfoCache(userInfoH)
 
                 // The fallback applies only to the user whose uid was stored at login; other
                 // profiles keep their summary as received.
-                if (userInfo.uid == SharedPreUtil.getInt2(App.app, "shared_uid")) {
+                if (userInfo.uid == SharedPreUtil.getInt2(App.getApp(), "shared_uid")) {
                     if (userInfo.summary.isNullOrEmpty()) {
                         // Mutates the bean in place, so downstream receives the cached summary in
                         // the same object.
                         userInfo.summary = SharedPreUtil.getString3(
-                            App.app,
+                            App.getApp(),
                             "summary_" + userInfo.uid
                         )
                     }

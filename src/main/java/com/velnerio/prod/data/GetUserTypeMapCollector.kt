@@ -1,6 +1,7 @@
 package com.velnerio.prod.data
 
 import android.net.Uri
+import com.velnerio.prod.SERVER_URL
 import com.velnerio.prod.data.dto.ListBean
 import com.velnerio.prod.data.dto.UserInfoBean
 import io.rong.imkit.RongIM
@@ -20,7 +21,7 @@ class GetUserTypeMapCollector(private val collector: FlowCollector<Resource<List
                     val userInfoH = UserInfo(
                             userInfo.uid.toString(),
                             userInfo.alias,
-                            Uri.parse("https://images.example/" + userInfo.imageArray?.getOrNull(0)?.url)
+                            Uri.parse(SERVER_URL + userInfo.imageArray?.getOrNull(0)?.url)
                     )
                     RongIM.getInstance().refreshUserInfoCache(userInfoH)
                 }

@@ -1,6 +1,7 @@
 package com.velnerio.prod.data
 
 import android.net.Uri
+import com.velnerio.prod.SERVER_URL
 import com.velnerio.prod.data.dto.UserInfoBean
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.UserInfo
@@ -19,7 +20,7 @@ class MatchListFlow(private val upstream: Flow<Any>) :
             res.data?.let { s ->
                 s.forEach {
                     val uInfo = UserInfo(it.uid.toString(), it.alias,
-                        Uri.parse("https://media-bucket.example/" + it.imageArray?.getOrNull(0)?.url))
+                        Uri.parse(SERVER_URL + it.imageArray?.getOrNull(0)?.url))
                     RongIM.getInstance().refreshUserInfoCache(uInfo)
                 }
             }

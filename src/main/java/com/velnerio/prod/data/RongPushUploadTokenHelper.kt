@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.annotation.WorkerThread
 
 import com.velnerio.prod.App
+import com.velnerio.prod.RONGCLOUD_APPKEY
 import com.velnerio.prod.utils.SharedPreUtil
 
 import io.rong.imlib.common.DeviceUtils
@@ -24,13 +25,13 @@ import kotlinx.coroutines.launch
 object RongPushUploadTokenHelper {
     val tag = "RongPushUpload"
     @SuppressLint("StaticFieldLeak")
-    val app = App.app
+    val app = App.getApp()
 
     private var index = 0
 
     //融云PushClient连接服务器
     @SuppressLint("StaticFieldLeak")
-    val pushClient = PushClient(app, "n19jmcy595429",
+    val pushClient = PushClient(app, RONGCLOUD_APPKEY,
         DeviceUtils.getPhoneInformation(app), object : PushClient.ClientListener{
             override fun onDisConnected() {
                 Log.d(tag, "onDisConnected")
@@ -53,8 +54,8 @@ object RongPushUploadTokenHelper {
         val vendor = Build.MANUFACTURER ?: ""
         val name = Build.MODEL ?: ""
         val sdkVersion = "4.0.3.14"
-        val upToken = String.format("%s|%s|%s|%s|%s", "FCM|$token", "n19jmcy595429", vendor, name, sdkVersion)
-        val ddi = DeviceUtils.getDeviceId(app, "n19jmcy595429")
+        val upToken = String.format("%s|%s|%s|%s|%s", "FCM|$token", RONGCLOUD_APPKEY, vendor, name, sdkVersion)
+        val ddi = DeviceUtils.getDeviceId(app, RONGCLOUD_APPKEY)
         //PushClient中的接口，通过查询的方式，将客户端的token上传到融云服务器
         pushClient.query(PushClient.QueryMethod.SET_TOKEN, upToken, ddi, object: PushClient.QueryCallback {
             override fun onFailure(code: PushErrorCode?) {
@@ -64,7 +65,7 @@ object RongPushUploadTokenHelper {
             override fun onSuccess(result: String?) {
                 // The token and time are stored only after a successful upload, so a failed upload
                 // leaves no cache and the next call uploads again.
-                SharedPreUtil.putString(App.app, "fcmTokenUploadedToRong", token)
+                SharedPreUtil.putString(App.getApp(), "fcmTokenUploadedToRong", token)
                 SharedPreUtil.putLong(app, "setTokenTime", System.currentTimeMillis())
                 Log.e(tag, "setToken onSuccess == >$result")
             }
@@ -94,7 +95,7 @@ object RongPushUploadTokenHelper {
 
         //获取服务器的指定的设备推送服务器列表
         val naviClient = PushNaviClient().apply { setPushNaviUrl(PushUtils.getDefaultNavi()) }
-        naviClient.getPushServerIPs(App.app, "n19jmcy595429", false, object : PushNaviObserver {
+        naviClient.getPushServerIPs(App.getApp(), RONGCLOUD_APPKEY, false, object : PushNaviObserver {
             override fun onError(code: PushErrorCode?) {
                 Log.e(tag, "getPushServerIps error == >$code")
             }
@@ -107,7 +108,7 @@ object RongPushUploadTokenHelper {
                 // Each entry must be "host:port"; with no ":" the destructuring throws, and a
                 // non-numeric port makes toInt() throw.
                 val (host, port) = ip.split(":")
-                pushClient.connect(host, port.toInt(), DeviceUtils.getDeviceId(app, "n19jmcy595429"), object : PushClient.ConnectStatusCallback{
+                pushClient.connect(host, port.toInt(), DeviceUtils.getDeviceId(app, RONGCLOUD_APPKEY), object : PushClient.ConnectStatusCallback{
                     override fun onConnected() {
                         // The token is uploaded only after the connection succeeds.
                         uploadToken(token)

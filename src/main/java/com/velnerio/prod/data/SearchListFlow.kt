@@ -1,6 +1,7 @@
 package com.velnerio.prod.data
 
 import android.net.Uri
+import com.velnerio.prod.SERVER_URL
 import com.velnerio.prod.data.dto.ListBean
 import com.velnerio.prod.data.dto.UserInfoBean
 import io.rong.imkit.RongIM
@@ -21,7 +22,7 @@ class SearchListFlow(private val upstream: Flow<Any>) :
             res.data?.list?.let { s->
                 s.forEach {
                     val uInfo = UserInfo(it.uid.toString(), it.alias,
-                        Uri.parse("https://media-bucket.example/" + it.imageArray?.getOrNull(0)?.url))
+                        Uri.parse(SERVER_URL + it.imageArray?.getOrNull(0)?.url))
                     RongIM.getInstance().refreshUserInfoCache(uInfo)
                 }
             }

@@ -15,12 +15,13 @@ class SelectFlow(private val upstream: Flow<Any>, private val type: Int) :
             // Only type 1 counts as a like; every upstream emission increments the counter,
             // whatever its state.
             if (type == 1) {
-                // Persisted across sessions: a stored 9 becomes 10 and triggers the prompt.
-                val total = SharedPreUtil.getInt2(App.app, "total_like") + 1
-                SharedPreUtil.putInt(App.app, "total_like", total)
+                // Persisted across sessions: a stored 9 becomes 10 and triggers the prompt. A
+                // missing count reads as -1 and starts from 0, so the first like stores 1.
+                val total = maxOf(SharedPreUtil.getInt2(App.getApp(), "total_like"), 0) + 1
+                SharedPreUtil.putInt(App.getApp(), "total_like", total)
                 // Ask for a review on every tenth like
                 if (total % 10 == 0) {
-                    ReviewHelper.requestReview(App.app.currentActivity)
+                    ReviewHelper.requestReview(App.getApp().getCurrentActivity())
                 }
             }
             collector.emit(res)

@@ -23,7 +23,7 @@ class AppModule {
     @Singleton
     @Provides
     fun provideCoroutineContext(): CoroutineContext {
-        return Dispatchers.b()
+        return Dispatchers.IO
     }
 
     @Singleton

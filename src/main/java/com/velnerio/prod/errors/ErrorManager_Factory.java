@@ -12,7 +12,17 @@ import javax.inject.Provider;
  */
 public final class ErrorManager_Factory implements Factory<ErrorManager>
 {
-	private Provider<ErrorMapper> errorMapperProvider;
+	private final Provider<ErrorMapper> errorMapperProvider;
+
+	public ErrorManager_Factory(Provider<ErrorMapper> errorMapperProvider)
+	{
+		this.errorMapperProvider = errorMapperProvider;
+	}
+
+	public static ErrorManager_Factory create(Provider<ErrorMapper> errorMapperProvider)
+	{
+		return new ErrorManager_Factory(errorMapperProvider);
+	}
 
 	/**
 	 * Static so callers can build an ErrorManager without holding a factory instance.

@@ -7,7 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class Network_Factory implements Factory<Network> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  public Network_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static Network_Factory create(Provider<Context> contextProvider) {
+    return new Network_Factory(contextProvider);
+  }
 
   @Override
   public Network get() {

@@ -57,7 +57,7 @@ class AgeRangeDialog(context: Context, private val callback: (Int, Int) -> Unit)
         wheel2.setOnItemSelectedListener(this)
     }
 
-    class AgeAdapter(private val maxAge: Int) : WheelAdapter {
+    class AgeAdapter(private val maxAge: Int) : WheelAdapter<Any> {
         override fun getItemsCount(): Int {
             return maxAge - 18
         }

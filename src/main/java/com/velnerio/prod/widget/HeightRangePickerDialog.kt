@@ -97,11 +97,11 @@ class HeightRangePickerDialog(
         minInchWheel.adapter = HeightAdapter(listOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11))
         maxInchWheel.adapter = HeightAdapter(listOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11))
 
-        minFeetWheel.currentItem = minFeetWheel.adapter?.indexOf(minFeet) ?: 2
-        maxFeetWheel.currentItem = maxFeetWheel.adapter?.indexOf(maxFeet) ?: 2
+        minFeetWheel.currentItem = minFeetWheel.adapter?.indexOf(minFeet)?.takeIf { it >= 0 } ?: 2
+        maxFeetWheel.currentItem = maxFeetWheel.adapter?.indexOf(maxFeet)?.takeIf { it >= 0 } ?: 2
 
-        minInchWheel.currentItem = minInchWheel.adapter?.indexOf(minInches) ?: 5
-        maxInchWheel.currentItem = maxInchWheel.adapter?.indexOf(maxInches) ?: 6
+        minInchWheel.currentItem = minInchWheel.adapter?.indexOf(minInches)?.takeIf { it >= 0 } ?: 5
+        maxInchWheel.currentItem = maxInchWheel.adapter?.indexOf(maxInches)?.takeIf { it >= 0 } ?: 6
 
         minFeetWheel.setOnItemSelectedListener(this)
         minInchWheel.setOnItemSelectedListener(this)

@@ -20,7 +20,7 @@ class MultiLineContentDialog(
     private val title: String?,
     private val hint: String?,
     private val value: String?,
-    private val inputType: Int = InputType.TYPE_CLASS_TEXT
+    private val inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 ) : Dialog(context, R.style.content_input_dialog) {
 
     private var onContentConfirmed: ((content: String) -> Unit)? = null

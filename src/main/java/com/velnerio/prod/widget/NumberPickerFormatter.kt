@@ -11,6 +11,6 @@ internal class NumberPickerFormatter : NumberPicker.Formatter {
      * indices.
      */
     override fun format(i: Int): String {
-        return this.items[i].getLabel()
+        return this.items[i].label
     }
 }

@@ -12,7 +12,12 @@ import com.velnerio.prod.data.dto.ProfileOptionsItem
 @Database(entities = [Config::class, Option::class, ProfileOptionsItem::class], version = 2, exportSchema = false)
 abstract class ProfileConfigDB: RoomDatabase() {
     companion object{
+        @get:JvmName("instance")
         val instance = Single.database
+
+        fun getInstance(): ProfileConfigDB = instance
+
+        fun getDatabase(): ProfileConfigDB = instance
     }
     private object Single{
         /**
@@ -20,7 +25,7 @@ abstract class ProfileConfigDB: RoomDatabase() {
          * migration wipes all stored data, and queries may run on the main thread.
          */
         val database: ProfileConfigDB = run {
-            val def = Room.databaseBuilder(App.app, ProfileConfigDB::class.java, "profile_config.db")
+            val def = Room.databaseBuilder(App.getApp(), ProfileConfigDB::class.java, "profile_config.db")
             def.fallbackToDestructiveMigration()
             def.allowMainThreadQueries()
             def.build()
@@ -28,4 +33,9 @@ abstract class ProfileConfigDB: RoomDatabase() {
     }
 
     abstract fun getProfileDao(): ProfileDao
+
+    val profileDao: ProfileDao
+        @JvmName("profileDaoValue") get() = getProfileDao()
+
+    fun profileDao(): ProfileDao = getProfileDao()
 }

@@ -2,6 +2,7 @@ package com.velnerio.prod.data.db
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import com.velnerio.prod.data.dto.Config
@@ -12,35 +13,43 @@ import com.velnerio.prod.data.dto.ProfileOptionsItem
 interface ProfileDao {
 
     //插入配置信息
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertConfigs(configs: List<Config>)
 
-    @Query("SELECT * FROM configs WHERE option_id = :optionId")
+    @Query("select * from config where parentId = :optionId")
     fun getConfigsByOptionId(optionId: Int): List<Config>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOptionsItems(items: List<ProfileOptionsItem>)
 
-    @Query("SELECT * FROM options WHERE pid = :pid")
+    @Query("select * from option where parentId = :pid order by sort")
     fun getOptionsByPid(pid: Int): List<Option>
 
-    @Query("SELECT * FROM profile_config_items")
+    @Query("select * from item order by sort")
     fun getAllOptionsItems(): List<ProfileOptionsItem>
 
     /**
-     * Returns only the given keys that appear in configs, each once. Keys that are not stored are
+     * Returns the content of each stored config whose id is given. Ids that are not stored are
      * dropped.
      */
-    @Query("SELECT DISTINCT `key` FROM configs WHERE `key` IN (:ids)")
+    @Query("select content from config where id in(:ids)")
     fun filterIds(ids: List<String>): List<String>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOptions(options: List<Option>)
 
     /**
-     * Returns null when no option has this id.
+     * Returns null when no config has this id.
      */
-    @Query("SELECT name FROM options WHERE id = :id")
+    @Query("select content from config where id=:id")
     fun getNameById(id: Int): String?
+
+    fun getInterestsByIds(ids: List<String>): List<String> = filterIds(ids)
+
+    fun getNamesByIds(ids: List<String>): List<String> = filterIds(ids)
+
+    fun getConfigName(id: Int): String? = getNameById(id)
+
+    fun getContentById(id: Int): String? = getNameById(id)
 
 }

@@ -33,122 +33,123 @@ public final class ProfileDao_Impl implements ProfileDao {
 
   public ProfileDao_Impl(RoomDatabase database) {
     this.database = database;
-    // Each adapter pairs an INSERT OR REPLACE statement in d() with a binder g(). Bind indexes are
-    // 1-based and follow the column order in the SQL text, so reordering either one without the
-    // other shifts values into the wrong columns.
+    // Each adapter pairs an INSERT OR REPLACE statement in createQuery() with a binder bind(). Bind
+    // indexes are 1-based and follow the column order in the SQL text, so reordering either one
+    // without the other shifts values into the wrong columns.
     this.profileOptionsItemInsertionAdapter = new EntityInsertionAdapter<ProfileOptionsItem>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row whose id already exists is replaced rather than rejected. When a
         // list holds the same id twice, the later element wins.
         return "INSERT OR REPLACE INTO `item` (`id`,`subName`,`sort`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, ProfileOptionsItem value) {
-        statement.O(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, ProfileOptionsItem value) {
+        statement.bindLong(1, value.getId());
         // Only the String fields are null-checked; the int fields always have a value to bind.
         if (value.getSubName() == null) {
-          statement.x0(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, value.getSubName());
+          statement.bindString(2, value.getSubName());
         }
-        statement.O(3, value.getSort());
+        statement.bindLong(3, value.getSort());
       }
     };
     this.optionInsertionAdapter = new EntityInsertionAdapter<Option>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `option` (`answer_type`,`id`,`imgurl`,`name`,`placeholder`,`parentId`,`sort`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, Option value) {
-        // id binds at index 2, not 1, because answer_type comes first in the column list of d().
-        statement.O(1, value.getAnswer_type());
-        statement.O(2, value.getId());
+      public void bind(SupportSQLiteStatement statement, Option value) {
+        // id binds at index 2, not 1, because answer_type comes first in the column list of
+        // createQuery().
+        statement.bindLong(1, value.getAnswer_type());
+        statement.bindLong(2, value.getId());
         if (value.getImgurl() == null) {
-          statement.x0(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, value.getImgurl());
+          statement.bindString(3, value.getImgurl());
         }
         if (value.getName() == null) {
-          statement.x0(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, value.getName());
+          statement.bindString(4, value.getName());
         }
         if (value.getPlaceholder() == null) {
-          statement.x0(5);
+          statement.bindNull(5);
         } else {
-          statement.n(5, value.getPlaceholder());
+          statement.bindString(5, value.getPlaceholder());
         }
-        statement.O(6, value.getParentId());
-        statement.O(7, value.getSort());
+        statement.bindLong(6, value.getParentId());
+        statement.bindLong(7, value.getSort());
       }
     };
     this.configInsertionAdapter = new EntityInsertionAdapter<Config>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `config` (`content`,`id`,`view_content`,`parentId`,`sort`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, Config value) {
+      public void bind(SupportSQLiteStatement statement, Config value) {
         // content binds first to match its place in the column list.
         if (value.getContent() == null) {
-          statement.x0(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, value.getContent());
+          statement.bindString(1, value.getContent());
         }
-        statement.O(2, value.getId());
+        statement.bindLong(2, value.getId());
         if (value.getView_content() == null) {
-          statement.x0(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, value.getView_content());
+          statement.bindString(3, value.getView_content());
         }
-        statement.O(4, value.getParentId());
-        statement.O(5, value.getSort());
+        statement.bindLong(4, value.getParentId());
+        statement.bindLong(5, value.getSort());
       }
     };
   }
 
   @Override
   public void insertOptionsItems(final List<ProfileOptionsItem> list) {
-    // g() sits in finally, so it runs whether h(list) returns or throws. C() is reached only when
-    // h(list) completes without an exception.
-    database.b();
-    database.c();
+    // endTransaction() sits in finally, so it runs whether insert(list) returns or throws.
+    // setTransactionSuccessful() is reached only when insert(list) completes without an exception.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      profileOptionsItemInsertionAdapter.h(list);
-      database.C();
+      profileOptionsItemInsertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertOptions(final List<Option> list) {
     // Same call order as insertOptionsItems.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      optionInsertionAdapter.h(list);
-      database.C();
+      optionInsertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertConfigs(final List<Config> list) {
     // Same call order as insertOptionsItems.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      configInsertionAdapter.h(list);
-      database.C();
+      configInsertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -157,13 +158,13 @@ public final class ProfileDao_Impl implements ProfileDao {
     // Rows come back ascending by sort, and rows with equal sort have no fixed relative order. An
     // empty table gives an empty list, never null.
     final String _sql = "select `item`.`id` AS `id`, `item`.`subName` AS `subName`, `item`.`sort` AS `sort` from item order by sort";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    database.b();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfSubName = CursorUtil.e(_cursor, "subName");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSubName = CursorUtil.getColumnIndexOrThrow(_cursor, "subName");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
       // getCount() presizes the list to the number of rows.
       final List<ProfileOptionsItem> _result = new ArrayList<ProfileOptionsItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -188,7 +189,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -197,19 +198,19 @@ public final class ProfileDao_Impl implements ProfileDao {
     // Returns only options whose parentId equals id, ascending by sort. No match gives an empty
     // list.
     final String _sql = "select * from option where parentId = ? order by sort";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O(_argIndex, id);
-    database.b();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAnswerType = CursorUtil.e(_cursor, "answer_type");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfImgurl = CursorUtil.e(_cursor, "imgurl");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfPlaceholder = CursorUtil.e(_cursor, "placeholder");
-      final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
+      final int _cursorIndexOfAnswerType = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfImgurl = CursorUtil.getColumnIndexOrThrow(_cursor, "imgurl");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPlaceholder = CursorUtil.getColumnIndexOrThrow(_cursor, "placeholder");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
       final List<Option> _result = new ArrayList<Option>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Option _item;
@@ -252,7 +253,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -261,17 +262,17 @@ public final class ProfileDao_Impl implements ProfileDao {
     // There is no ORDER BY, so the configs come back in whatever order SQLite yields. Callers that
     // need a fixed order must sort.
     final String _sql = "select * from config where parentId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O(_argIndex, id);
-    database.b();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfViewContent = CursorUtil.e(_cursor, "view_content");
-      final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfViewContent = CursorUtil.getColumnIndexOrThrow(_cursor, "view_content");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
       final List<Config> _result = new ArrayList<Config>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Config _item;
@@ -304,7 +305,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -313,11 +314,11 @@ public final class ProfileDao_Impl implements ProfileDao {
     // id is the primary key, so at most one row matches. The value returned is that row's content
     // column.
     final String _sql = "select content from config where id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O(_argIndex, id);
-    database.b();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       // The result is null both when no row has this id and when its content is NULL, and callers
@@ -334,36 +335,36 @@ public final class ProfileDao_Impl implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   @Override
   public List<String> filterIds(final List<String> ids) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select content from config where id in(");
     final int _inputSize = ids.size();
     // one bind placeholder per id
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // For example, three ids give three placeholders with binds at indexes 1 to 3. An empty list
     // binds nothing.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       // A null element still takes its index, but id IN (NULL) matches no row, so nulls add
       // nothing to the result.
       if (_item == null) {
-        _statement.x0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.n(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    database.b();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -378,12 +379,12 @@ public final class ProfileDao_Impl implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   /**
-   * ProfileConfigDB_Impl.m() registers this list for ProfileDao.
+   * ProfileConfigDB_Impl.getRequiredTypeConverters() registers this list for ProfileDao.
    */
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();

@@ -12,12 +12,12 @@ class CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
      * The order of these names sets the indices the when branches below match: 0 is name, 1 lat, 2
      * lng.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("name", "lat", "lng")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "lat", "lng")
 
     /**
      * One String adapter serves the name field.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.f(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "name"
@@ -26,7 +26,7 @@ class CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
     /**
      * One Double adapter serves both lat and lng.
      */
-    private val doubleAdapter: JsonAdapter<Double> = moshi.f(
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(
         Double::class.java,
         emptySet(),
         "lat"
@@ -36,29 +36,29 @@ class CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
         var name: String? = null
         var lat: Double? = null
         var lng: Double? = null
-        reader.b()
-        while (reader.o()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // An index of -1 is a name outside options; that branch assigns no field.
-            when (reader.e0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for a present key throws here, as a missing key does after the loop.
                 0 -> name = (stringAdapter.fromJson(reader)
-                    ?: throw Util.v("name", "name", reader))
+                    ?: throw Util.unexpectedNull("name", "name", reader))
                 1 -> lat = (doubleAdapter.fromJson(reader)
-                    ?: throw Util.v("lat", "lat", reader))
+                    ?: throw Util.unexpectedNull("lat", "lat", reader))
                 2 -> lng = (doubleAdapter.fromJson(reader)
-                    ?: throw Util.v("lng", "lng", reader))
+                    ?: throw Util.unexpectedNull("lng", "lng", reader))
             }
         }
-        reader.e()
+        reader.endObject()
         // All three fields are required, and there are no defaults to fall back on.
         return City(
-            name = name ?: throw Util.m("name", "name", reader),
-            lat = lat ?: throw Util.m("lat", "lat", reader),
-            lng = lng ?: throw Util.m("lng", "lng", reader)
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            lat = lat ?: throw Util.missingProperty("lat", "lat", reader),
+            lng = lng ?: throw Util.missingProperty("lng", "lng", reader)
         )
     }
 
@@ -67,14 +67,14 @@ class CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.x("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.x("lat")
+        writer.name("lat")
         doubleAdapter.toJson(writer, value.lat)
-        writer.x("lng")
+        writer.name("lng")
         doubleAdapter.toJson(writer, value.lng)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

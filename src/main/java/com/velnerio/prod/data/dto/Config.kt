@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.contrarywind.interfaces.IPickerViewData
 
-@Entity
+@Entity(tableName = "config")
 class Config : IPickerViewData {
 
     /**

@@ -12,15 +12,15 @@ class ImageDataJsonAdapter(moshi: Moshi) : JsonAdapter<ImageData>() {
     /**
      * This order sets the when indices; pid is 5 and has no bit in mask0.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("desc", "id", "sort", "uid", "url", "pid")
+    private val options: JsonReader.Options = JsonReader.Options.of("desc", "id", "sort", "uid", "url", "pid")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.f(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "desc"
     )
 
-    private val intAdapter: JsonAdapter<Int> = moshi.f(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,
         emptySet(),
         "id"
@@ -39,46 +39,46 @@ class ImageDataJsonAdapter(moshi: Moshi) : JsonAdapter<ImageData>() {
         // All bits start set. Each field read clears its bit; a bit still set tells the defaults
         // constructor to use that field's default.
         var mask0 = -1
-        reader.b()
-        while (reader.o()) {
-            when (reader.e0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     desc = (stringAdapter.fromJson(reader)
-                        ?: throw Util.v("desc", "desc", reader))
+                        ?: throw Util.unexpectedNull("desc", "desc", reader))
                     // Clears bit 0. If only id and url arrive, mask0 ends as 0xffffffed, so desc,
                     // sort and uid keep their defaults.
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     id = (intAdapter.fromJson(reader)
-                        ?: throw Util.v("id", "id", reader))
+                        ?: throw Util.unexpectedNull("id", "id", reader))
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     sort = (intAdapter.fromJson(reader)
-                        ?: throw Util.v("sort", "sort", reader))
+                        ?: throw Util.unexpectedNull("sort", "sort", reader))
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
                     uid = (intAdapter.fromJson(reader)
-                        ?: throw Util.v("uid", "uid", reader))
+                        ?: throw Util.unexpectedNull("uid", "uid", reader))
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
                     url = (stringAdapter.fromJson(reader)
-                        ?: throw Util.v("url", "url", reader))
+                        ?: throw Util.unexpectedNull("url", "url", reader))
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 // pid is not a constructor parameter, so it is set after construction.
                 5 -> pid = (intAdapter.fromJson(reader)
-                    ?: throw Util.v("pid", "pid", reader))
+                    ?: throw Util.unexpectedNull("pid", "pid", reader))
             }
         }
-        reader.e()
+        reader.endObject()
         // The constructor is cached. Two threads may both look it up, and either result is stored.
         @Suppress("UNCHECKED_CAST") var localConstructor = constructorRef
         if (localConstructor == null) {
@@ -90,7 +90,7 @@ class ImageDataJsonAdapter(moshi: Moshi) : JsonAdapter<ImageData>() {
                 Int::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
@@ -114,20 +114,20 @@ class ImageDataJsonAdapter(moshi: Moshi) : JsonAdapter<ImageData>() {
             // Writing a null ImageData throws; wrap the adapter with nullSafe() to write null.
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.x("desc")
+        writer.beginObject()
+        writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
-        writer.x("id")
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.x("sort")
+        writer.name("sort")
         intAdapter.toJson(writer, value.sort)
-        writer.x("uid")
+        writer.name("uid")
         intAdapter.toJson(writer, value.uid)
-        writer.x("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.x("pid")
+        writer.name("pid")
         intAdapter.toJson(writer, value.pid)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

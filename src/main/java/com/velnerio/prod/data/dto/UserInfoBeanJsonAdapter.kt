@@ -409,7 +409,7 @@ class UserInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoBean>() {
         writer.name("hometown")
         nullableAnyAdapter.toJson(writer, value.hometown)
         writer.name("imageArray")
-        nullableMutableListOfImageDataAdapter.toJson(writer, value.imageArray)
+        nullableMutableListOfImageDataAdapter.toJson(writer, value.imageArray?.toMutableList())
         writer.name("interests_ids")
         nullableStringAdapter.toJson(writer, value.interests_ids)
         writer.name("job_title")

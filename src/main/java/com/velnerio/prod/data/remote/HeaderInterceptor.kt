@@ -15,7 +15,7 @@ internal object HeaderInterceptor : Interceptor {
         val baseJson = JSONObject()
         baseJson.put("clientVersion", "1.1.7")
         baseJson.put("deviceId", Settings.Secure.getString(
-            App.getInstance().contentResolver,
+            App.getApp().contentResolver,
             Settings.Secure.ANDROID_ID).toString()
         )
         baseJson.put("platform", "android")

@@ -45,7 +45,7 @@ class RemoteData @Inject constructor(serviceGenerator: ServiceGenerator) {
         val builder = MultipartBody.Builder().addFormDataPart(name, origFilename, file.asRequestBody(Utils.createMediaType("image/jpg/png/jpeg")))
         params["time"] = (System.currentTimeMillis() / 1000).toString()
         params["appId"] = "app1"
-        val token = SharedPreUtil.getString(App.app, "shared_token")
+        val token = SharedPreUtil.getString3(App.getApp(), "shared_token")
         if (!TextUtils.isEmpty(token)) {
             params["token"] = token
         }
@@ -65,7 +65,7 @@ class RemoteData @Inject constructor(serviceGenerator: ServiceGenerator) {
     suspend fun register(params: String, file: File): Resource<String> {
         return callWithErrorHandling {
             val multipartBody = createMultipartBody("image", "userImage.png", file, mutableMapOf("jsonData" to params))
-            userService.j(multipartBody)
+            userService.register(multipartBody)
         }
     }
 
@@ -73,7 +73,7 @@ class RemoteData @Inject constructor(serviceGenerator: ServiceGenerator) {
      * Runs the api call and wraps its data in [Resource]; errors are mapped to [Resource.DataError],
      * and the login screen is opened when the server reports an invalid session.
      */
-    private suspend fun <T : Any> callWithErrorHandling(
+    private suspend fun <T> callWithErrorHandling(
         responseCall: suspend () -> BaseResponse<T>
     ): Resource<T> {
         return try {
@@ -82,94 +82,94 @@ class RemoteData @Inject constructor(serviceGenerator: ServiceGenerator) {
         } catch (e: RequestError) {
             if (e.code == 1003 || e.code == 1009) {
                 UserInfoHelper.clearUserData()
-                val intent = Intent(App.app, LoginActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                App.app.currentActivity?.startActivity(intent)
+                val intent = Intent(App.getApp(), LoginActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                App.getApp().startActivity(intent)
             }
             Resource.DataError(e)
         } catch (e: IOException) {
             e.printStackTrace()
-            Resource.DataError(RequestError(-1, App.app.getString(R.string.no_internet)))
+            Resource.DataError(RequestError(-1, App.getApp().getString(R.string.no_internet)))
         } catch (e: JsonDataException) {
             e.printStackTrace()
-            Resource.Success(data = null)
+            Resource.DataError(e)
         } catch (e: Exception) {
             e.printStackTrace()
             Resource.DataError(e)
         }
     }
 
-    suspend fun login(params: String, sign: String) = callWithErrorHandling {
-        userService.f(params, sign)
+    suspend fun login(email: String, password: String) = callWithErrorHandling {
+        userService.login(email, password)
     }
 
     suspend fun editUserInfo(params: String) = callWithErrorHandling {
-        userService.i(params)
+        userService.submitEdit(params)
     }
 
     suspend fun uploadImg(name: String, fileName: String, file: File) = callWithErrorHandling {
         val multipartBody = createMultipartBody("image", "userImage.png", file, mutableMapOf())
-        userService.c(multipartBody)
+        userService.uploadImage(multipartBody)
     }
 
     suspend fun getProfileEditOptions() = callWithErrorHandling {
-        userService.a("1")
+        userService.getProfileEditOptions("1")
     }
 
     suspend fun deletePhoto(id:Int) = callWithErrorHandling {
-        userService.e(id)
+        userService.deleteImage(id)
     }
 
     suspend fun editImage(params: String) = callWithErrorHandling {
-        userService.h(params)
+        userService.updateImage(params)
     }
 
     suspend fun getUserProfile(userId: Int) = callWithErrorHandling {
-        userService.g(userId)
+        userService.getUserProfile(userId)
     }
 
     suspend fun matchList() = callWithErrorHandling {
-        hookService.g(1)
+        hookService.getMatchList(1)
     }
 
     suspend fun getUserType(type:Int, page:Int) = callWithErrorHandling {
-        hookService.c(type, page)
+        hookService.getChatUserList(type, page)
     }
 
     suspend fun getSearchPreference() = callWithErrorHandling {
-        hookService.a(0)
+        hookService.getSearchPreferences(0)
     }
 
     suspend fun updateSearchPreference(params: String) = callWithErrorHandling {
-        hookService.f(params)
+        hookService.updateSearchPreferences(params)
     }
 
-    suspend fun searchList(sId:Int, num:Int) = callWithErrorHandling {
-        hookService.d(sId, num)
+    suspend fun searchList(page:Int, sortType:Int) = callWithErrorHandling {
+        hookService.getSearchList(page, sortType)
     }
 
     suspend fun select(userId:Int, type:Int) = callWithErrorHandling {
-        hookService.e(userId, type)
+        hookService.selectMatch(type = type, uid = userId)
     }
 
     suspend fun viewed(userId:Int) = callWithErrorHandling {
-        hookService.h(userId)
+        hookService.markUserViewed(userId)
     }
 
     suspend fun deleteAccount(params: String) = callWithErrorHandling {
-        userService.d(params)
+        userService.deleteAccount(params)
     }
 
-    suspend fun report(params: String, sign: String, friendId: Int) = callWithErrorHandling {
-        hookService.b(params, sign, friendId)
+    suspend fun report(reason: String, detail: String, uid: Int) = callWithErrorHandling {
+        hookService.submitReport(reason, detail, uid)
     }
 
     suspend fun setDeviceToken(deviceToken: String) = callWithErrorHandling {
-        userService.b(deviceToken)
+        userService.setDeviceToken(deviceToken)
     }
 
     suspend fun getRechargeList() = callWithErrorHandling {
-        rechargeService.c(0)
+        rechargeService.getPayList(0)
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
@@ -186,35 +186,35 @@ class RemoteData @Inject constructor(serviceGenerator: ServiceGenerator) {
             val body = baseClient.newCall(request).execute().body
             val string = body?.string()
             val moshi = Moshi.Builder().build().adapter(Address::class.java)
-            val address = moshi.fromJson(string!!)
+            val address = moshi.fromJson(string!!)!!
             Resource.Success(address)
         } catch (e: Exception) {
             Resource.DataError(e)
         }
     }
 
-    suspend fun createOrder(userId: Int, money: Double) = callWithErrorHandling {
-        rechargeService.a(userId, money)
+    suspend fun createOrder(pid: Int, price: Double) = callWithErrorHandling {
+        rechargeService.createOrder(pid, price)
     }
 
-    suspend fun paySuccess(userId: Int, orderNo: String, signMd5: String) = callWithErrorHandling {
-        rechargeService.b(userId, orderNo, signMd5)
+    suspend fun paySuccess(oid: Int, tid: String, tr: String) = callWithErrorHandling {
+        rechargeService.confirmPaySuccess(oid, tid, tr)
     }
 
-    suspend fun payFailed(userId: Int, orderNo: Int) = callWithErrorHandling {
-        rechargeService.d(userId, orderNo)
+    suspend fun payFailed(oid: Int, status: Int) = callWithErrorHandling {
+        rechargeService.updatePayResult(oid, status)
     }
 
     suspend fun getChatToken() = callWithErrorHandling {
-        chatService.b(0)
+        chatService.fetchChatToken(0)
     }
 
     suspend fun refreshChatToken() = callWithErrorHandling {
-        chatService.c(0)
+        chatService.refreshChatToken(0)
     }
 
     suspend fun getChatPermission(chatId: Int) = callWithErrorHandling {
-        chatService.a(chatId)
+        chatService.checkChatPermission(chatId)
     }
 
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velnerio.prod.App
+import com.velnerio.prod.SERVER_URL
 import com.velnerio.prod.data.error.RequestError
 import com.velnerio.prod.data.remote.moshiFactories.MyKotlinJsonAdapterFactory
 import com.velnerio.prod.data.remote.moshiFactories.MyStandardJsonAdapters
@@ -40,7 +41,7 @@ class ServiceGenerator @Inject constructor(){
         HeaderInterceptor
     private var signingInterceptor: Interceptor
     private var loggingInterceptor: Interceptor
-    private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
+    private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(App.getApp())
     init {
         signingInterceptor = object : Interceptor {
             @Throws(IOException::class)
@@ -120,7 +121,7 @@ class ServiceGenerator @Inject constructor(){
 
         val builder =
             Retrofit.Builder()
-                .baseUrl("http://203.0.113.1/socialCom/api.php/")
+                .baseUrl(SERVER_URL + "socialCom/api.php/")
                 .client(client)
             .addConverterFactory(MoshiConverterFactory.create(createMoshi()))
 

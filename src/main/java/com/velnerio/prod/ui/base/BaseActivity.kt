@@ -37,14 +37,43 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    protected abstract fun initViews()
-    abstract fun initData()
+    // The screens override one of these view hooks; each builds its layout before observers are set.
+    protected open fun initViews() {}
+    open fun initView() {}
+    open fun initViewBinding() {}
+    open fun initLayout() {}
+    open fun setupViews() {}
+    open fun setUpViews() {}
+    open fun initImmersionBar() = setupImmersionBar()
+    open fun observeViewModel() {}
+    open fun initData() {}
+    open fun onSetupComplete() {}
+
+    protected val analytics get() = firebaseAnalytics
+
+    open fun hideLoading() = dismissLoadingDelayed()
+
+    fun dismissLoading() = hideLoading()
+
+    open fun showError(e: Throwable?) = handleError(e)
+
+    fun showDataError(e: Throwable?) = handleError(e)
+
+    fun showMessage(msg: String, call: (() -> Unit)? = null) = showMsg(msg, call)
+
+    fun showInfo(msg: String, call: (() -> Unit)? = null) = showMsg(msg, call)
+
+    fun showMessageDialog(msg: String, call: (() -> Unit)? = null) = showMsg(msg, call)
+
+    fun showTipDialog(msg: String, call: (() -> Unit)? = null) = showMsg(msg, call)
+
+    fun showConfirmDialog(msg: String, call: () -> Unit, c: () -> Unit = {}) = showMsg(msg, call, c)
 
     open fun handleError(e: Throwable?) {
         dismissLoadingDelayed()
         e?.let {
             it.printStackTrace()
-            showToast(this, it.message)
+            showToast(it.message)
         }
     }
 
@@ -58,12 +87,12 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun setupImmersionBar() {
-        ImmersionBar.h0(this).apply {
-            i(true)
-            a0(com.hookup.apps.hook.R.color.colorPrimary)
-            c0(true, 0.2f)
-            K(true, 32)
-        }.C()
+        ImmersionBar.with(this).apply {
+            fitsSystemWindows(true)
+            statusBarColor(com.hookup.apps.hook.R.color.colorPrimary)
+            statusBarDarkFont(true, 0.2f)
+            keyboardEnable(true, 32)
+        }.init()
     }
 
     open fun showMsg(
@@ -92,11 +121,19 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Firebase 统计
         firebaseAnalytics = Firebase.analytics
-        // The dialog is created before initViews and initData, so they may call showLoading.
+        // The dialog is created before the view hooks and initData, so they may call showLoading.
         loadingDialog = LoadingDialog(this)
-        setupImmersionBar()
         initViews()
+        initView()
+        initViewBinding()
+        initLayout()
+        setupViews()
+        setUpViews()
+        // After setContentView, so fitsSystemWindows pads the content.
+        initImmersionBar()
+        observeViewModel()
         initData()
+        onSetupComplete()
     }
 
     override fun onDestroy() {

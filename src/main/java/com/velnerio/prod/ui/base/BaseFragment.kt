@@ -15,8 +15,15 @@ import com.velnerio.prod.utils.toastMessage
 
 abstract class BaseFragment : Fragment() {
     private var loadingDialog: LoadingDialog? = null
-    abstract fun createView(inflater: LayoutInflater): View
-    abstract fun initViews()
+    // The screens override one of these four; the first that gives a view is used.
+    open fun createView(inflater: LayoutInflater): View? = null
+    open fun onCreateView(inflater: LayoutInflater): View? = null
+    open fun createContentView(inflater: LayoutInflater): View? = null
+    open fun initViewBinding(inflater: LayoutInflater): View? = null
+    open fun initViews() {}
+    open fun observeViewModel() {}
+    open fun initData() {}
+    open fun inject2() {}
     private var viewCache: HashMap<*, *>? = null
 
     private val firebaseAnalytics by lazy { Firebase.analytics }
@@ -42,7 +49,7 @@ abstract class BaseFragment : Fragment() {
         e?.let {
             it.printStackTrace()
             // message may be null, and toString() then shows the text "null".
-            toastMessage(this, it.message.toString())
+            toastMessage(it.message.toString())
         }
     }
 
@@ -72,10 +79,21 @@ abstract class BaseFragment : Fragment() {
         Log.e("BaseFragment", "onCreateView $this")
         // initViews runs before onCreateView returns, so the view is not yet attached to its
         // container.
-        val view = createView(inflater)
+        val view = createView(inflater) ?: onCreateView(inflater) ?: createContentView(inflater)
+            ?: initViewBinding(inflater)
         initViews()
         return view
     }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
+        initData()
+    }
+
+    fun hideLoading() = dismissLoadingDelayed()
+
+    fun showError(e: Throwable?) = handleError(e)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -22,12 +22,12 @@ abstract class BaseViewModel : ViewModel() {
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var repository: DataRepository
+    lateinit var baseRepository: DataRepository
 
     @Inject
     lateinit var errorManager: ErrorManager
 
-    val locationLiveData = MediatorLiveData<Resource<Address>>()
+    val locationLiveData = MediatorLiveData<Resource<Address?>>()
 
     /**
      * The annotation only affects lint for callers, so the runtime check below still guards the
@@ -35,7 +35,7 @@ abstract class BaseViewModel : ViewModel() {
      */
     @RequiresPermission(anyOf = [Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION])
     fun getCurrentLocation(context: Context) {
-        locationLiveData.o(Resource.Loading())
+        locationLiveData.value = Resource.Loading()
         viewModelScope.launch {
             // If neither location permission is granted, the repository is never queried and
             // Resource.Success(null) is passed instead.
@@ -48,14 +48,14 @@ abstract class BaseViewModel : ViewModel() {
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val flow = repository.getCurrentLocation(context)
+                val flow = baseRepository.getCurrentLocation(context)
                 // collect suspends in viewModelScope until the flow completes or the ViewModel is
                 // cleared.
                 flow.collect {
-                    locationLiveData.o(it)
+                    locationLiveData.value = it
                 }
             } else {
-                locationLiveData.o(Resource.Success(null))
+                locationLiveData.value = Resource.Success(null)
             }
         }
     }

@@ -53,14 +53,14 @@ interface UserService {
      */
     @POST("edit/submit")
     @FormUrlEncoded
-    suspend fun submitEdit(@Field("jsonData") jsonData: String): BaseResponse<Any>
+    suspend fun submitEdit(@Field("jsonData") jsonData: String): BaseResponse<Any?>
 
     @POST("upload/image")
     suspend fun uploadImage(@Body body: RequestBody): BaseResponse<UploadImageResponse>
 
     @POST("edit/updateImage")
     @FormUrlEncoded
-    suspend fun updateImage(@Field("jsonData") jsonData: String): BaseResponse<List<ImageData>>
+    suspend fun updateImage(@Field("jsonData") jsonData: String): BaseResponse<MutableList<ImageData>>
 
     @POST("edit/deleteImage")
     @FormUrlEncoded

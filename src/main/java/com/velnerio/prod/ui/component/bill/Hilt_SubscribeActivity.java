@@ -24,7 +24,7 @@ public abstract class Hilt_SubscribeActivity extends BaseActivity implements Gen
 
 	private boolean injected = false;
 
-	@Override public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
+	@Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -35,7 +35,7 @@ public abstract class Hilt_SubscribeActivity extends BaseActivity implements Gen
 	 * Double-checked locking: the field is volatile, so a thread that sees a non-null value also
 	 * sees a fully built manager. The lock ensures only one manager is ever created.
 	 */
-	public final ActivityComponentManager getComponentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {

@@ -43,7 +43,8 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
     /**
      * Called for the outcome of every billing flow launched on this client. Each purchase in an OK
      * result is logged and sent for verification. Any other response code, including a user
-     * cancel, or a null list, is logged with its code and reported to the view model as error 3.
+     * cancel, or a null list, is logged with its code, shown, and reported to the view model as
+     * error 3.
      */
     private val purchasesUpdatedListener =
         PurchasesUpdatedListener { billResult, purchases ->
@@ -59,6 +60,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
                 }
             } else {
                 analytics.logEvent("subscription_update", bundleOf("success" to "false", "error_code" to billResult.responseCode.toString(), "error_msg" to billResult.debugMessage))
+                showToast(getString(R.string.subscribe_pay_failed))
                 viewModel.reportPayError(3)
             }
         }
@@ -69,7 +71,8 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
      */
     private fun verifyPurchase(purchase: Purchase?) {
 
-        if(purchase!=null) {
+        // Only a completed purchase is verified; a pending one is not reported as paid.
+        if(purchase!=null && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             val orderId = purchase.orderId //每笔购买的唯一id
             val originalJson = purchase.originalJson
 
@@ -83,7 +86,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        binding.recyclerView.addItemDecoration(SpacesItemDecoration(DisplayUtil.a(this, 2f)))
+        binding.recyclerView.addItemDecoration(SpacesItemDecoration(DisplayUtil.dpToPx(this, 2f)))
 
         binding.btnBack.setOnClickListener {
             onBackPressed()
@@ -102,11 +105,11 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
     }
 
     override fun observeViewModel() {
-        observe(viewModel.rechargeList, ::handleRechargeList)
-        observe(viewModel.orderResult, ::handleCreateOrder)
-        observe(viewModel.skuDetails, ::handleSkuDetail)
-        observe(viewModel.paySuccessResult, ::handlePaySuccess)
-        observe(viewModel.payErrorResult, ::handlePayError)
+        observe(viewModel.getRechargeList(), ::handleRechargeList)
+        observe(viewModel.getOrderResult(), ::handleCreateOrder)
+        observe(viewModel.getSkuDetails(), ::handleSkuDetail)
+        observe(viewModel.getPaySuccessResult(), ::handlePaySuccess)
+        observe(viewModel.getPayErrorResult(), ::handlePayError)
 
     }
 
@@ -156,6 +159,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
                 showRechargeList(res.data)
                 analytics.logEvent("subscription_get_list", bundleOf("success" to "true"))
             }
+            else -> {}
         }
     }
 
@@ -191,6 +195,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
                 // product_id may be null here, in which case the event carries a null item_id.
                 analytics.logEvent("subscription_create_order", bundleOf("success" to "true", "item_id" to res.data?.second?.product_id))
             }
+            else -> {}
         }
     }
 
@@ -212,14 +217,17 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
             is Resource.DataError -> {
                 showError(res.exception)
                 analytics.logEvent("subscription_get_sku", bundleOf("success" to "false", "content" to res.exception?.message.toString()))
+                viewModel.reportPayError(3)
             }
             is Resource.Success -> {
                 hideLoading()
-                // Only the first SKU in the result is used. If the list is null or empty, the
-                // failure is only logged and the user sees no message.
+                // Only the first SKU in the result is used. If the list is null or empty, the store
+                // does not sell the plan: the failure is shown, logged and reported.
                 val sku: SkuDetails? = res.data?.skuDetailsList?.getOrNull(0)
                 if (sku == null) {
+                    showToast(getString(R.string.subscribe_plan_unavailable))
                     analytics.logEvent("subscription_get_sku", bundleOf("success" to "false", "content" to "sku == null"))
+                    viewModel.reportPayError(3)
                 } else {
                     analytics.logEvent("subscription_get_sku", bundleOf("success" to "true", "item_id" to sku.sku))
                     val flowParams = BillingFlowParams.newBuilder().setSkuDetails(sku).build()
@@ -227,8 +235,9 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
                     // OK only means the purchase sheet was shown. The purchase result arrives
                     // later through purchasesUpdatedListener, not here.
                     if(billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                        showToast(this, billingResult.debugMessage)
+                        showToast(billingResult.debugMessage)
                         analytics.logEvent("subscription_launch_flow", bundleOf("success" to "false", "content" to billingResult.debugMessage))
+                        viewModel.reportPayError(3)
                     }
                     else {
                         analytics.logEvent("subscription_launch_flow", bundleOf("success" to "true", "item_id" to sku.sku))
@@ -236,10 +245,11 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
                 }
 
             }
+            else -> {}
         }
     }
 
-    private fun handlePaySuccess(resource: Resource<String?>) {
+    private fun handlePaySuccess(resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> {
                 showLoading()
@@ -265,10 +275,11 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
                     )
                 }
             }
+            else -> {}
         }
     }
 
-    private fun handlePayError(res: Resource<Boolean>) {
+    private fun handlePayError(res: Resource<*>) {
         when (res) {
             is Resource.Loading -> {
                 showLoading()
@@ -279,6 +290,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
             is Resource.Success -> {
                 hideLoading()
             }
+            else -> {}
         }
     }
 

@@ -72,7 +72,7 @@ class SubscribeAdapter : RecyclerView.Adapter<SubscribeAdapter.SubscribeHolder>(
         fun bind(vipSubscribeInfo: RechargeItemBean, position: Int) {
             if (vipSubscribeInfo.author_desc == null) {
                 tvDesc.hide()
-            }
+            } else tvDesc.show()
             tvDesc.text = vipSubscribeInfo.author_desc
 
             if (position == selectedPosition) {
@@ -94,9 +94,9 @@ class SubscribeAdapter : RecyclerView.Adapter<SubscribeAdapter.SubscribeHolder>(
             tvPricePerMonth.text = context.getString(R.string.price_n_per_month, vipSubscribeInfo.price_m.toString())
 
             // discount is the paid fraction of the price; show the saved part as a percentage
-            val discountValue = ((1 - (vipSubscribeInfo.discount ?: 0.0)) * 100).toInt()
+            val discountValue = ((1 - (vipSubscribeInfo.discount ?: 1.0)) * 100).toInt()
             // Worked example: a discount of 0.75 gives (1 - 0.75) * 100 = 25, shown as a 25%
-            // saving. A null discount counts as 0.0 and gives 100. A value of 1.0 or more gives
+            // saving. A null discount counts as 1.0, no saving. A value of 1.0 or more gives
             // zero or less, so the badge is hidden.
             if (discountValue > 0) {
                 tvDiscount.text = context.getString(R.string.save_percent, discountValue)

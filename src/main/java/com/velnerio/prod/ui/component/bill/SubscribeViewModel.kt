@@ -38,6 +38,7 @@ class SubscribeViewModel @Inject constructor(private val repository: DataReposit
                         is Resource.DataError -> {
                             orderResult.value = Resource.DataError(it.exception)
                         }
+                        else -> {}
                     }
                 }
         }
@@ -142,7 +143,7 @@ class SubscribeViewModel @Inject constructor(private val repository: DataReposit
         if (orderId == null) {
             return
         }
-        payErrorResult.value = Resource.Loading()
+        payErrorResult.value = Resource.Loading<Any>()
         viewModelScope.launch {
             repository.payFailed(orderId!!, errorCode)
                 .collect {
@@ -156,7 +157,7 @@ class SubscribeViewModel @Inject constructor(private val repository: DataReposit
         if (orderId == null) {
             return
         }
-        paySuccessResult.value = Resource.Loading()
+        paySuccessResult.value = Resource.Loading<Any>()
         viewModelScope.launch {
             repository.paySuccess(orderId!!, tid, data)
                 .collect {

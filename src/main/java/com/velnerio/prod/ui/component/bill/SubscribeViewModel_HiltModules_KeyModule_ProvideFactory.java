@@ -7,14 +7,14 @@ public final class SubscribeViewModel_HiltModules_KeyModule_ProvideFactory imple
 {
 	@Override
 	public String get() {
-		return provideKey();
+		return provide();
 	}
 
 	/**
 	 * Returns the key from KeyModule.key().
 	 */
-	public static String provideKey() {
-		return Preconditions.d(SubscribeViewModel_HiltModules.KeyModule.key());
+	public static String provide() {
+		return Preconditions.checkNotNullFromProvides(SubscribeViewModel_HiltModules.KeyModule.key());
 	}
 
 	private static final class InstanceHolder {

@@ -7,4 +7,7 @@ import dagger.MembersInjector;
  */
 public final class SubscribeViewModel_MembersInjector implements MembersInjector<SubscribeViewModel>
 {
+	@Override
+	public void injectMembers(SubscribeViewModel instance) {
+	}
 }

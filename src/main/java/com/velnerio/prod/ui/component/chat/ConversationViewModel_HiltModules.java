@@ -2,6 +2,8 @@ package com.velnerio.prod.ui.component.chat;
 
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoSet;
@@ -13,7 +15,7 @@ public final class ConversationViewModel_HiltModules
 	}
 
 	@dagger.Module
-	@InstallIn
+	@InstallIn(ViewModelComponent.class)
 	public abstract static class BindsModule {
 	}
 
@@ -21,7 +23,7 @@ public final class ConversationViewModel_HiltModules
 	 * Registers ConversationViewModel's name in Hilt's view model key set.
 	 */
 	@dagger.Module
-	@InstallIn
+	@InstallIn(ActivityRetainedComponent.class)
 	public static final class KeyModule {
 		private KeyModule() {
 		}

@@ -7,11 +7,11 @@ public final class ConversationViewModel_HiltModules_KeyModule_ProvideFactory im
 {
 	@Override
 	public String get() {
-		return provideKey();
+		return provide();
 	}
 
-	public static String provideKey() {
-		return Preconditions.d(ConversationViewModel_HiltModules.KeyModule.key());
+	public static String provide() {
+		return Preconditions.checkNotNullFromProvides(ConversationViewModel_HiltModules.KeyModule.key());
 	}
 
 	private static final class InstanceHolder {

@@ -3,8 +3,11 @@ package com.velnerio.prod.ui.component.chat;
 import dagger.MembersInjector;
 
 /**
- * Empty. The inherited fields are injected by ConversationViewModel_Factory.
+ * Injects nothing. The inherited fields are injected by ConversationViewModel_Factory.
  */
 public final class ConversationViewModel_MembersInjector implements MembersInjector<ConversationViewModel>
 {
+	@Override
+	public void injectMembers(ConversationViewModel instance) {
+	}
 }

@@ -25,14 +25,14 @@ public abstract class Hilt_ConversationActivity extends BaseActivity implements 
 
 	private boolean injected = false;
 
-	@Override public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
+	@Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return DefaultViewModelFactories.getActivityFactory(this);
 	}
 
-	public final ActivityComponentManager getComponentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {

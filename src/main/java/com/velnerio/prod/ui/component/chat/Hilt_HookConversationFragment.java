@@ -44,7 +44,7 @@ public abstract class Hilt_HookConversationFragment extends ConversationFragment
 
 	  @Override
 	  public final Object generatedComponent() {
-	    return getComponentManager().generatedComponent();
+	    return componentManager().generatedComponent();
 	  }
 
 	  /**
@@ -70,7 +70,7 @@ public abstract class Hilt_HookConversationFragment extends ConversationFragment
 	  public void onAttach(Activity activity) {
 	    super.onAttach(activity);
 	    ContextWrapper wrappedContextFromHilt = contextWrapper;
-	    Preconditions.c(
+	    Preconditions.checkState(
 	        wrappedContextFromHilt == null
 	            || FragmentComponentManager.findActivity(wrappedContextFromHilt) == activity,
 	        "onAttach called multiple times with different Context! Hilt Fragments"
@@ -102,7 +102,7 @@ public abstract class Hilt_HookConversationFragment extends ConversationFragment
 	  /**
 	   * Double-checked locking, as in the activity bases.
 	   */
-	  public final FragmentComponentManager getComponentManager() {
+	  public final FragmentComponentManager componentManager() {
 	    if (componentManager == null) {
 	      synchronized (componentLock) {
 	        if (componentManager == null) {

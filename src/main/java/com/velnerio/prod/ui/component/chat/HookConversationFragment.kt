@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.hookup.apps.hook.R
 import com.velnerio.prod.ReviewHelper
+import com.velnerio.prod.RongMessageInterceptor
 import com.velnerio.prod.data.EventRechargeSuccess
 import com.velnerio.prod.data.Resource
 import com.velnerio.prod.ui.component.bill.SubscribeActivity
@@ -45,6 +46,8 @@ class HookConversationFragment : Hilt_HookConversationFragment() {
             conversationType,
             msg
         )
+        // The flirt line is the one message that goes out without chat permission.
+        RongMessageInterceptor.passThroughMessage = target
         RongIM.getInstance().sendMessage(target, null, null, null)
         val total = SharedPreUtil.getInt2(requireContext(), "total_flirt") + 1
         if (total == 2) {
@@ -82,6 +85,7 @@ class HookConversationFragment : Hilt_HookConversationFragment() {
 
         observe(viewModel.resultLiveData()) {
             permitted = it is Resource.Success
+            RongMessageInterceptor.interceptionDisabled = permitted
         }
 
         showFlirtIfNeed()

@@ -52,16 +52,16 @@ class MatchedDialog(
         userInfoBean.imageArray?.getOrNull(0)?.let {
             headImg1View.loadImage("https://media.example/${it.url}")
         }
-        UserInfoHelper.currentUserInfo?.imageArray?.getOrNull(0)?.let {
+        UserInfoHelper.getCurrentUser()?.imageArray?.getOrNull(0)?.let {
             headImg2View.loadImage("https://media.example/${it.url}")
         }
 
         // The first avatar slides one way and the second the opposite way, so they move toward
         // each other.
         leftAnimator =
-            ObjectAnimator.ofFloat(headImg1View, "translationX", 0f, DisplayUtil.a(mContext, 36f).toFloat())
+            ObjectAnimator.ofFloat(headImg1View, "translationX", 0f, DisplayUtil.dpToPx(mContext, 36f).toFloat())
         rightAnimator = ObjectAnimator.ofFloat(
-            headImg1View, "translationX", 0f, -1 * DisplayUtil.a(mContext, 36f).toFloat()
+            headImg1View, "translationX", 0f, -1 * DisplayUtil.dpToPx(mContext, 36f).toFloat()
         )
         // Both animators were built on the first avatar; reassigning the target makes the right
         // one move the second avatar.
@@ -100,13 +100,13 @@ class MatchedDialog(
                 super.onAnimationEnd(animation)
                 // The heart is hidden before the effect runs on it.
                 heartView.hide()
-                val bloom = Bloom.d(mContext)
-                bloom.c(5f)
+                val bloom = Bloom.with(mContext)
+                bloom.setParticleRadius(5f)
                 val builder = BloomEffector.Builder()
-                builder.c(800L)
-                builder.b(heartView.width / 2, heartView.height / 2)
-                bloom.b(builder.a())
-                bloom.a(heartView)
+                builder.setDuration(800L)
+                builder.setAnchor((heartView.width / 2).toFloat(), (heartView.height / 2).toFloat())
+                bloom.setEffector(builder.build())
+                bloom.boom(heartView)
             }
         })
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UserDetailActivity : BaseActivity() {
+class UserDetailActivity : Hilt_UserDetailActivity() {
     @Inject
     lateinit var imManager: IMManager
 
@@ -188,6 +188,7 @@ class UserDetailActivity : BaseActivity() {
             // A null resource changes nothing.
             null -> {
             }
+            else -> {}
         }
     }
 
@@ -232,7 +233,8 @@ class UserDetailActivity : BaseActivity() {
     }
 
     private fun startChat() {
-        imManager.startPrivateChat(this, uid, userName.toString())
+        // The loaded alias is the title; the "userName" extra is only a fallback, as it may be absent.
+        imManager.startPrivateChat(this, uid, userInfo?.alias ?: userName ?: "")
 
     }
 }

@@ -2,6 +2,7 @@ package com.velnerio.prod.ui.component.details;
 
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoSet;
@@ -9,18 +10,20 @@ import dagger.multibindings.IntoSet;
 /**
  * Holds the modules that register UserDetailViewModel. The private constructor prevents instances.
  */
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = UserDetailViewModel.class
+)
 public final class UserDetailViewModel_HiltModules {
   private UserDetailViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }

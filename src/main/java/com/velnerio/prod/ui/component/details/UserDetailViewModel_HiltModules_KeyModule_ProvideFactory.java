@@ -14,7 +14,7 @@ public final class UserDetailViewModel_HiltModules_KeyModule_ProvideFactory impl
 
   public static String provide() {
     String key = UserDetailViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

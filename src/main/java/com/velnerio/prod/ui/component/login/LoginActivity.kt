@@ -13,7 +13,6 @@ import com.velnerio.databinding.LoginActivityBinding
 import com.velnerio.prod.data.EventLoginSuccess
 import com.velnerio.prod.data.Resource
 import com.velnerio.prod.data.dto.LoginResponse
-import com.velnerio.prod.ui.base.BaseActivity
 import com.velnerio.prod.ui.component.main.MainActivity
 import com.velnerio.prod.ui.component.register.RegisterActivity
 import com.velnerio.prod.utils.SharedPreUtil
@@ -26,7 +25,7 @@ import io.rong.eventbus.EventBus
 import androidx.lifecycle.LiveData
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity(),
+class LoginActivity : Hilt_LoginActivity(),
     SurfaceHolder.Callback, MediaPlayer.OnPreparedListener {
 
     private val viewModel by viewModels<LoginViewModel>()
@@ -34,11 +33,11 @@ class LoginActivity : BaseActivity(),
     private lateinit var binding: LoginActivityBinding
 
     override fun initImmersionBar() {
-        ImmersionBar.h0(this)
-            .i(false)
-            .c0(true, 0.2f)
-            .e0()
-            .C()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f)
+            .transparentStatusBar()
+            .init()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
@@ -55,7 +54,7 @@ class LoginActivity : BaseActivity(),
         binding.btnRegister.setOnClickListener {
             navigateToRegister()
         }
-        binding.loading.b()
+        binding.loading.hide()
         //条款说明
         binding.tvAgreement.text = Html.fromHtml(getString(R.string.text_login_terms))
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
@@ -87,6 +86,7 @@ class LoginActivity : BaseActivity(),
                     navigateToMain()
                 }
             }
+            else -> {}
         }
     }
 

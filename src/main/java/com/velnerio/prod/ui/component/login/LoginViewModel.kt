@@ -33,7 +33,7 @@ class LoginViewModel @Inject constructor(
     fun login(userName: String, passWord: String) {
         val checkUser = RegexUtils.isValidUsername(userName)
         val checkPassword = passWord.trim().length > 5
-        val app = App.instance
+        val app = App.getApp()
         if (!checkUser) {
             _loginResult.value =
                 Resource.DataError(RequestError(-1, app.getString(R.string.invalid_username)))
@@ -46,7 +46,7 @@ class LoginViewModel @Inject constructor(
         }
         _loginResult.value = Resource.Loading()
         viewModelScope.launch {
-            dataRepository.doLogin(userName, MD5Encrypt.MD5(passWord))
+            dataRepository.doLogin(userName, MD5Encrypt.md5Hex(passWord))
                 .collect { result ->
                     _loginResult.value = result
                 }

@@ -2,6 +2,8 @@ package com.velnerio.prod.ui.component.login;
 
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoSet;
@@ -9,18 +11,20 @@ import dagger.multibindings.IntoSet;
 /**
  * Holds the modules that register LoginViewModel. The private constructor prevents instances.
  */
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = LoginViewModel.class
+)
 public final class LoginViewModel_HiltModules {
   private LoginViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }

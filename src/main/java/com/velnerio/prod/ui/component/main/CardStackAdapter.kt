@@ -62,7 +62,7 @@ class CardStackAdapter() : RecyclerView.Adapter<CardStackAdapter.CardStackHolder
         /**
          * Lazy, so the database is only opened the first time a holder binds a card.
          */
-        private val daoLazy = lazy { ProfileConfigDB.getInstance().getProfileDao() }
+        private val daoLazy = lazy { ProfileConfigDB.instance.getProfileDao() }
         val dao: ProfileDao get() = daoLazy.value
         /**
          * Loaded once per holder and restarted on every bind, so a recycled card replays the flirt
@@ -105,10 +105,11 @@ class CardStackAdapter() : RecyclerView.Adapter<CardStackAdapter.CardStackHolder
             infosView.text = "${(now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR))} · ${userInfo.city}"
 
             // Height is stored as "feet,inches"
-            val height = if (userInfo.height?.contains(",") == true) {
+            val userHeight = userInfo.height
+            val height = if (userHeight?.contains(",") == true) {
                 // For example, "5,11" becomes 5′11″. A height without a comma yields "", and that
                 // part is then left out.
-                val split = userInfo.height.split(",")
+                val split = userHeight.split(",")
                 "${split[0]}′${split[1]}″"
             } else ""
             // A null id is looked up as 0. A missing name becomes "" so it adds nothing to the

@@ -14,7 +14,7 @@ public final class ChatViewModel_HiltModules_KeyModule_ProvideFactory implements
 
   public static String provide() {
     String key = ChatViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -47,7 +47,7 @@ public abstract class Hilt_MatchFragment extends BaseFragment
    * Double-checked locking. The volatile field publishes a fully built manager, and the lock stops
    * two threads from each creating one.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -65,13 +65,13 @@ public abstract class Hilt_MatchFragment extends BaseFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MatchFragment_GeneratedInjector) generatedComponent()).injectMatchFragment(UnsafeCasts.unsafeCast(this));
+      ((MatchFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -95,7 +95,7 @@ public abstract class Hilt_MatchFragment extends BaseFragment
     // The condition accepts a first attach, where the wrapper is still null, or a re-attach to the
     // same activity. A different activity would leave the wrapper bound to the old one.
     ContextWrapper wrappedContext = contextWrapper;
-    Preconditions.c(
+    Preconditions.checkState(
     wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();

@@ -44,14 +44,14 @@ public abstract class Hilt_SearchFragment extends BaseFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so a thread that skips the lock still sees a
     // fully built manager.
     if (componentManager == null) {
@@ -75,14 +75,14 @@ public abstract class Hilt_SearchFragment extends BaseFragment
     if (!injected) {
       injected = true;
       ((SearchFragment_GeneratedInjector) generatedComponent())
-          .injectSearchFragment(
+          .inject(
               UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_SearchFragment extends BaseFragment
     ContextWrapper wrappedContext = componentContext;
     // The check passes on the first attach, or on a repeat attach to the same activity. A
     // different activity fails it.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both onAttach overloads can run for one attach. The null check in initComponentContext stops
     // the second call from wrapping or injecting again.
     initComponentContext();

@@ -34,7 +34,7 @@ public abstract class Hilt_SearchSortActivity extends BaseActivity implements Ge
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -43,10 +43,10 @@ public abstract class Hilt_SearchSortActivity extends BaseActivity implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. volatile makes the manager built under the lock visible to threads
     // that skip the lock.
     if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class Hilt_SearchSortActivity extends BaseActivity implements Ge
     if (!injected) {
       injected = true;
       ((SearchSortActivity_GeneratedInjector) generatedComponent())
-          .injectSearchSortActivity(UnsafeCasts.unsafeCast(this));
+          .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -44,14 +44,14 @@ public abstract class Hilt_UserInfoFragment extends BaseFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. volatile lets a thread that skips the lock see a fully built
     // manager.
     if (componentManager == null) {
@@ -81,7 +81,7 @@ public abstract class Hilt_UserInfoFragment extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class Hilt_UserInfoFragment extends BaseFragment
     ContextWrapper wrappedContext = componentContext;
     // The check passes on the first attach, or on a repeat attach to the same activity. A
     // different activity fails it.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both onAttach overloads can fire for one attach. The null check in initComponentContext
     // makes the second call do nothing.
     initComponentContext();

@@ -15,5 +15,5 @@ public interface MainActivity_GeneratedInjector {
    * Installed in ActivityComponent, so that component exposes this injection method for
    * MainActivity.
    */
-  void injectMainActivity(MainActivity mainActivity);
+  void inject(MainActivity mainActivity);
 }

@@ -44,7 +44,7 @@ class MainViewModel @Inject constructor(
 
     private fun saveProfileOptions(data: List<ProfileOptionsItem>?) {
         if (data == null) return
-        ProfileConfigDB.getInstance().profileDao().apply {
+        ProfileConfigDB.instance.getProfileDao().apply {
             // Each item's sort is set to its list position before insert, so stored rows keep the
             // order the server returned.
             data.forEachIndexed { index, profileOptionsItem -> profileOptionsItem.sort = index }
@@ -118,7 +118,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // flowOn(Dispatchers.IO) runs uploadToken off the collecting coroutine's dispatcher.
             flow<Unit> {
-                RongPushUploadTokenHelper.uploadToken(token)
+                RongPushUploadTokenHelper.uploadTokenToRC(token)
             }.flowOn(Dispatchers.IO).collect()
         }
     }

@@ -28,7 +28,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
     MainViewModel instance = newInstance(membersRepositoryProvider.get());
     // Field injection follows construction, so the MainViewModel constructor cannot rely on
     // repository or errorManager being set.
-    BaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    BaseViewModel_MembersInjector.injectDataRepository(instance, repositoryProvider.get());
     BaseViewModel_MembersInjector.injectErrorManager(instance, errorManagerProvider.get());
     return instance;
   }

@@ -9,7 +9,7 @@ public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements
    */
   public static String provide() {
     String key = MainViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -6,4 +6,7 @@ import dagger.MembersInjector;
  * Empty because MainViewModel's injected fields are set through BaseViewModel_MembersInjector.
  */
 public final class MainViewModel_MembersInjector implements MembersInjector<MainViewModel> {
+  @Override
+  public void injectMembers(MainViewModel instance) {
+  }
 }

@@ -35,7 +35,7 @@ import io.rong.imlib.model.UserInfo
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MatchFragment : BaseFragment(), CardStackListener {
+class MatchFragment : Hilt_MatchFragment(), CardStackListener {
 
     private var currentUser: UserInfoBean? = null
     private var swipeTriggered = false   // 标记是否触发了“聊天”
@@ -52,8 +52,8 @@ class MatchFragment : BaseFragment(), CardStackListener {
                 // review request before the chat opens.
                 if (chatStatus == 1 && user != null) {
                     MatchedDialog(requireActivity(), user) {
-                        ReviewHelper.requestReview(App.getInstance().currentActivity) {
-                            immanager.startPrivateChat(requireContext(), user.uid, user.alias)
+                        ReviewHelper.requestReview(App.getApp().getCurrentActivity()) {
+                            imManager.startPrivateChat(requireContext(), user.uid, user.alias)
                         }
                     }.show()
                 }
@@ -75,7 +75,7 @@ class MatchFragment : BaseFragment(), CardStackListener {
     }
 
     @Inject
-    lateinit var immanager: IMManager
+    lateinit var imManager: IMManager
 
     private fun setupCardStack() {
         Log.e("MatchFragment", "bindings.cardStackView = ${bindings.cardStackView}")
@@ -89,7 +89,7 @@ class MatchFragment : BaseFragment(), CardStackListener {
             // drag ends in a cancel.
             setSwipeThreshold(0.5f)
             setMaxDegree(10.0f)
-            setDirections(Direction.s)
+            setDirections(Direction.HORIZONTAL)
             setCanScrollHorizontal(true)
             setCanScrollVertical(true)
             setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
@@ -175,7 +175,7 @@ class MatchFragment : BaseFragment(), CardStackListener {
                             user.alias,
                             Uri.parse("https://storage.example/${user.imageArray?.getOrNull(0)?.url}")
                     ))
-                    immanager.startPrivateChat(requireContext(), user.uid, user.alias)
+                    imManager.startPrivateChat(requireContext(), user.uid, user.alias)
                 }, 150)
             }
             swipeTriggered = false
@@ -193,8 +193,8 @@ class MatchFragment : BaseFragment(), CardStackListener {
     override fun onCardSwiped(direction: Direction?) {
         Log.e("MatchFragment", "onCardSwiped")
         resetCardTranslations()
-        // Every swipe direction counts as a like. Only a rewind sends a dislike.
-        viewModel.like(currentUser)
+        // A swipe to the left passes; any other swipe direction counts as a like.
+        if (direction == Direction.Left) viewModel.dislike(currentUser) else viewModel.like(currentUser)
     }
 
     override fun onDestroyView() {

@@ -15,5 +15,5 @@ public interface MatchFragment_GeneratedInjector {
    * Installed in FragmentComponent, so that component exposes this injection method for
    * MatchFragment.
    */
-  void injectMatchFragment(MatchFragment matchFragment);
+  void inject(MatchFragment matchFragment);
 }

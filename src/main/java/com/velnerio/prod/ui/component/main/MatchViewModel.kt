@@ -17,7 +17,7 @@ class MatchViewModel @Inject constructor(private val repository: DataRepository)
     /**
      * 匹配列表
      */
-    val matches = MediatorLiveData<Resource<List<UserInfoBean>?>>()
+    val matches = MediatorLiveData<Resource<List<UserInfoBean>>>()
 
     val selectResult = MediatorLiveData<Resource<SelectResultBean>>()
 

@@ -9,7 +9,7 @@ public final class MatchViewModel_HiltModules_KeyModule_ProvideFactory implement
    */
   public static String provide() {
     String key = MatchViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.rong.eventbus.EventBus
 
 @AndroidEntryPoint
-class MineFragment : BaseFragment() {
+class MineFragment : Hilt_MineFragment() {
     lateinit var binding: MineFragmentBinding
 
     private fun openProfile() {
@@ -68,7 +68,7 @@ class MineFragment : BaseFragment() {
 
         // Once the child fragment loads user info, the recharge button is shown for VIP users and
         // hidden for all others.
-        userInfoFragment.onUserInfoLoaded = {
+        userInfoFragment.setOnUserInfoLoaded {
             if(UserInfoHelper.isVip())
                 showView(binding.btnRecharge)
             else

@@ -15,5 +15,5 @@ public interface MineFragment_GeneratedInjector {
    * Installed in FragmentComponent, so that component exposes this injection method for
    * MineFragment.
    */
-  void injectMineFragment(MineFragment mineFragment);
+  void inject(MineFragment mineFragment);
 }

@@ -19,7 +19,7 @@ class SearchAdapter(private val itemClick: (UserInfoBean) -> Unit): RecyclerView
     /**
      * A null list is ignored. Items are appended, so call clear() first to replace the contents.
      */
-    fun addItems(list: MutableList<UserInfoBean>?) {
+    fun addItems(list: List<UserInfoBean>?) {
         list?.let {
             items.addAll(it)
             notifyDataSetChanged()
@@ -46,7 +46,7 @@ class SearchAdapter(private val itemClick: (UserInfoBean) -> Unit): RecyclerView
 
     inner class SearchHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val profileDao =
-            ProfileConfigDB.getInstance().profileDao
+            ProfileConfigDB.instance.getProfileDao()
 
         private val photo = itemView.findViewById<ImageView>(R.id.ivPhoto)
         private val username = itemView.findViewById<TextView>(R.id.tvUsername)

@@ -20,7 +20,7 @@ import com.yuyakaido.android.cardstackview.internal.DisplayUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchFragment : BaseRefreshFragment(), OnRefreshListener, OnLoadMoreListener {
+class SearchFragment : Hilt_SearchFragment(), OnRefreshListener, OnLoadMoreListener {
 
     private val viewModel by viewModels<SearchViewModel>()
     /**
@@ -31,7 +31,7 @@ class SearchFragment : BaseRefreshFragment(), OnRefreshListener, OnLoadMoreListe
     private lateinit var bindings: SearchFragmentBinding
 
 
-    companion object
+    companion object {}
 
     override fun createView(inflater: LayoutInflater): View {
         // Must be assigned before setupViews, which reaches every view through it.
@@ -64,7 +64,7 @@ class SearchFragment : BaseRefreshFragment(), OnRefreshListener, OnLoadMoreListe
             if (requestCode == 1) {
                 // A missing result intent or missing extra falls back to 0.
                 val sortType = data?.getIntExtra("sortType", 0)
-                viewModel.setPageSize(sortType ?: 0)
+                viewModel.pageSize = sortType ?: 0
                 viewModel.refresh()
             }
         }
@@ -80,7 +80,7 @@ class SearchFragment : BaseRefreshFragment(), OnRefreshListener, OnLoadMoreListe
 
         bindings.recyclerView.adapter = adapter
         bindings.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        bindings.recyclerView.addItemDecoration(SpacesItemDecoration(DisplayUtil.a(requireContext(), 10f)))
+        bindings.recyclerView.addItemDecoration(SpacesItemDecoration(DisplayUtil.dpToPx(requireContext(), 10f)))
         bindings.configButton.setOnClickListener {
             startActivityForResult(
                 Intent(requireContext(), SearchPreferenceActivity::class.java),
@@ -89,7 +89,7 @@ class SearchFragment : BaseRefreshFragment(), OnRefreshListener, OnLoadMoreListe
         }
         bindings.sortTypeButton.setOnClickListener {
             startActivityForResult(
-                Intent(requireContext(), SearchSortActivity::class.java),
+                Intent(requireContext(), SearchSortActivity::class.java).putExtra("sortType", viewModel.pageSize),
                 1
             )
         }
@@ -115,7 +115,7 @@ class SearchFragment : BaseRefreshFragment(), OnRefreshListener, OnLoadMoreListe
             }
             is Resource.Success -> {
                 hideLoading()
-                adapter.setItems(result.data?.list)
+                adapter.addItems(result.data?.list)
                 val total = result.data?.total ?: 0
                 // The same Success ends either a pull-to-refresh or a load-more, so both
                 // indicators are stopped.
@@ -127,6 +127,9 @@ class SearchFragment : BaseRefreshFragment(), OnRefreshListener, OnLoadMoreListe
                 bindings.refreshLayout.setNoMoreData(adapter.itemCount >= total)
             }
             is Resource.DataError -> {
+                // An error also ends a pull-to-refresh or load-more in progress.
+                bindings.refreshLayout.finishRefresh()
+                bindings.refreshLayout.finishLoadMore()
                 showError(result.exception)
             }
             is Resource.LoadMore -> {

@@ -15,5 +15,5 @@ public interface SearchFragment_GeneratedInjector {
    * Hilt_SearchFragment casts its component to this interface and calls this method. Renaming it
    * breaks that call.
    */
-  void injectSearchFragment(SearchFragment searchFragment);
+  void inject(SearchFragment searchFragment);
 }

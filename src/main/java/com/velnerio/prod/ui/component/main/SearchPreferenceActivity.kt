@@ -32,7 +32,7 @@ import com.velnerio.prod.widget.SinglePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchPreferenceActivity : BaseLoadingErrorActivity() {
+class SearchPreferenceActivity : Hilt_SearchPreferenceActivity() {
 
     private val viewModel: SearchPreferenceViewModel by viewModels()
 
@@ -42,7 +42,7 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
 
         observe(this, viewModel.preferenceResult, ::preferenceWatcher)
         observe(this, viewModel.submitResult, ::submitWatcher)
-        observe(this, viewModel.locationResult, ::locationWatcher)
+        observe(this, viewModel.locationLiveData, ::locationWatcher)
     }
 
     private fun submitWatcher(res: Resource<Any>) {
@@ -58,7 +58,7 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
         }
     }
 
-    private fun locationWatcher(res: Resource<Address>) {
+    private fun locationWatcher(res: Resource<out Address?>) {
         if (res is Resource.Loading) {
             showLoading()
         } else if (res is Resource.Success) {
@@ -75,7 +75,7 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
                     }
                     .setPositiveButton(android.R.string.ok) { dialog, _ ->
                         dialog.dismiss()
-                        openAppSettings(this)
+                        openAppSettings()
                     }
                     .show()
             } else {
@@ -84,7 +84,7 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
                 // The resource format is filled with country, admin area and locality, in that
                 // order.
                 val showCity = String.format(
-                    App.getInstance()
+                    App.getApp()
                         .getResources().getString(R.string.address_country_province_city),
                     address.countryName,
                     address.adminArea,
@@ -129,7 +129,8 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
                 bindings.tvValueSeeking.text = filter.toString().replace(Regex("[\\[\\]]"), "")
             }
 
-            bindings.tvValueAge.text ="$age_floor ~ $age_upper"
+            // With no age range set, "no preference" is shown instead of "null ~ null".
+            bindings.tvValueAge.text = if (age_floor == null && age_upper == null) getString(R.string.no_preference) else "$age_floor ~ $age_upper"
 
             bindings.tvValuePosition.text = if (show_city == null) {
                 getString(R.string.no_preference)
@@ -148,19 +149,21 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
 
             var text = ""
 
-            if (height_floor != null) {
-                val split = height_floor.split(",")
-                if (split.isNotEmpty()) {
+            val heightFloor = height_floor
+            if (!heightFloor.isNullOrEmpty()) {
+                val split = heightFloor.split(",")
+                if (split.size > 1) {
                     // Heights are stored as "feet,inches", so "5,11" is shown as 5′11″.
                     text = split[0] + "′" + split[1] + "″"
                 }
             }
-            if (height_upper != null) {
+            val heightUpper = height_upper
+            if (!heightUpper.isNullOrEmpty()) {
                 // The separator is added whenever an upper height exists. With no floor, the text
                 // starts with " ~ ", for example " ~ 6′2″".
                 text = "$text ~ "
-                val split = height_upper.split(",")
-                if (split.isNotEmpty()) {
+                val split = heightUpper.split(",")
+                if (split.size > 1) {
                     text += split[0] + "′"
                     text += split[1] + "″"
                 }
@@ -208,7 +211,7 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
             viewModel.setAgeRange(min,max)
         }.apply {
             viewModel.preference?.let { bean ->
-                setRange(bean.age_floor,bean.age_upper)
+                setInitialValues(bean.age_floor,bean.age_upper)
             }
         }.show()
     }
@@ -251,7 +254,7 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
     /**
      * The DAO is created on first use, when preferences are first bound.
      */
-    private val dao: ProfileDao by lazy { ProfileConfigDB.getInstance().getProfileDao() }
+    private val dao: ProfileDao by lazy { ProfileConfigDB.instance.getProfileDao() }
 
     /**
      * Implementing IPickerViewData lets the picker display content as the row text.
@@ -294,16 +297,16 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
         viewModel.preference?.let {
             it.height_floor?.let { floor ->
                 val split = floor.split(",")
-                if (split.isNotEmpty()) {
-                    dialog.setFloorHeight(split[0].toInt(), split[1].toInt())
+                if (split.size > 1) {
+                    dialog.setMinHeight(split[0].toInt(), split[1].toInt())
                 }
             }
         }
         viewModel.preference?.let {
             it.height_upper?.let { upper ->
                 val split = upper.split(",")
-                if (split.isNotEmpty()) {
-                    dialog.setUpperHeight(split[0].toInt(), split[1].toInt())
+                if (split.size > 1) {
+                    dialog.setMaxHeight(split[0].toInt(), split[1].toInt())
                 }
             }
         }
@@ -352,7 +355,7 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
 
     private fun typeLocation() {
         LocationEditDialog(this@SearchPreferenceActivity).apply {
-            setOnLocationListener { prefix, latitude, longitude ->
+            setOnLocationSelected { prefix, latitude, longitude ->
                 viewModel.setLocation(latitude, longitude, prefix)
             }
         }.show()
@@ -383,7 +386,7 @@ class SearchPreferenceActivity : BaseLoadingErrorActivity() {
                 )
             }
         } else {
-            viewModel.requestLocation(this)
+            viewModel.getCurrentLocation(this)
         }
     }
 

@@ -15,5 +15,5 @@ public interface SearchPreferenceActivity_GeneratedInjector {
    * Hilt_SearchPreferenceActivity casts its component to this interface and calls this method.
    * Renaming it breaks that call.
    */
-  void injectSearchPreferenceActivity(SearchPreferenceActivity searchPreferenceActivity);
+  void inject(SearchPreferenceActivity searchPreferenceActivity);
 }

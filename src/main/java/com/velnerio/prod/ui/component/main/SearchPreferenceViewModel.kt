@@ -37,7 +37,7 @@ class SearchPreferenceViewModel @Inject constructor(private val dataRepository: 
     fun setBodyTypeIds(ids: String) {
         preference?.let {
             it.bodytype_ids = ids
-            preferenceResult.o(Resource.Success(it))
+            preferenceResult.value = Resource.Success(it)
         }
 
     }
@@ -46,7 +46,7 @@ class SearchPreferenceViewModel @Inject constructor(private val dataRepository: 
 
         preference?.let {
             it.seek_gender = ids
-            preferenceResult.o(Resource.Success(it))
+            preferenceResult.value = Resource.Success(it)
         }
 
     }
@@ -54,7 +54,7 @@ class SearchPreferenceViewModel @Inject constructor(private val dataRepository: 
     fun setDistance(distance: Int) {
         preference?.let {
             it.distance = distance
-            preferenceResult.o(Resource.Success(it))
+            preferenceResult.value = Resource.Success(it)
         }
 
     }
@@ -62,7 +62,7 @@ class SearchPreferenceViewModel @Inject constructor(private val dataRepository: 
         preference?.let {
             it.age_floor = ageFloor
             it.age_upper = ageUpper
-            preferenceResult.o(Resource.Success(it))
+            preferenceResult.value = Resource.Success(it)
         }
 
     }
@@ -72,7 +72,7 @@ class SearchPreferenceViewModel @Inject constructor(private val dataRepository: 
             it.latitude = lat
             it.longitude = lng
             it.show_city = city
-            preferenceResult.o(Resource.Success(it))
+            preferenceResult.value = Resource.Success(it)
         }
 
     }
@@ -81,17 +81,17 @@ class SearchPreferenceViewModel @Inject constructor(private val dataRepository: 
         preference?.let {
             it.height_floor = floor
             it.height_upper = upper
-            preferenceResult.o(Resource.Success(it))
+            preferenceResult.value = Resource.Success(it)
         }
     }
 
     private fun loadPreference() {
-        preferenceResult.o(Resource.Loading())
+        preferenceResult.value = Resource.Loading()
         viewModelScope.launch {
             // Each emission is published as it arrives and replaces preference, so an emission
             // without data sets it back to null.
             dataRepository.getSearchPreference().collect {
-                preferenceResult.o(it)
+                preferenceResult.value = it
                 preference = it.data
             }
         }
@@ -99,14 +99,14 @@ class SearchPreferenceViewModel @Inject constructor(private val dataRepository: 
 
     fun submit() {
         preference?.let {
-            submitResult.o(Resource.Loading())
+            submitResult.value = Resource.Loading()
             // The JSON is built before launching, so it captures the bean as it is at this call,
             // including fields no setter touched.
             val jsonData = Moshi.Builder().build()
                 .adapter(SearchPreferenceBean::class.java).toJson(it)
             viewModelScope.launch {
                 dataRepository.updateSearchPreference(jsonData).collect {
-                    submitResult.o(it)
+                    submitResult.value = it
                 }
             }
         }

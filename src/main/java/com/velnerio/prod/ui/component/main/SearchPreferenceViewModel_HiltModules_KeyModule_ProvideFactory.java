@@ -9,7 +9,7 @@ public final class SearchPreferenceViewModel_HiltModules_KeyModule_ProvideFactor
    */
   public static String provide() {
     String key = SearchPreferenceViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

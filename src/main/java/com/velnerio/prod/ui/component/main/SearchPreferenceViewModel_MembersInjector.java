@@ -7,4 +7,7 @@ import dagger.MembersInjector;
  * BaseViewModel_MembersInjector.
  */
 public final class SearchPreferenceViewModel_MembersInjector implements MembersInjector<SearchPreferenceViewModel> {
+  @Override
+  public void injectMembers(SearchPreferenceViewModel instance) {
+  }
 }

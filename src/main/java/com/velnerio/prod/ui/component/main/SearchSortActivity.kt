@@ -14,7 +14,7 @@ import com.velnerio.prod.utils.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchSortActivity : BaseActivity() {
+class SearchSortActivity : Hilt_SearchSortActivity() {
     companion object{
 
     }
@@ -29,6 +29,8 @@ class SearchSortActivity : BaseActivity() {
         binding.recyclerView.layoutManager=LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.btnBack.setOnClickListener { onBackPressed() }
+        // The search passes its current sort type, which is shown checked.
+        adapter.selectedId = intent.getIntExtra("sortType", 0)
     }
 
     override fun observeViewModel() {
@@ -65,6 +67,7 @@ class SearchSortActivity : BaseActivity() {
             is Resource.DataError -> {
                 showDataError(res.exception)
             }
+            else -> {}
         }
     }
 }

@@ -15,5 +15,5 @@ public interface SearchSortActivity_GeneratedInjector {
    * Hilt_SearchSortActivity casts its component to this interface and calls this method. Renaming
    * it breaks that call.
    */
-  void injectSearchSortActivity(SearchSortActivity searchSortActivity);
+  void inject(SearchSortActivity searchSortActivity);
 }

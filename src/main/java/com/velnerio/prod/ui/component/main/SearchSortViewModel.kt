@@ -20,7 +20,7 @@ class SearchSortViewModel @Inject constructor(
     }
 
     private fun getString(@StringRes strRes: Int): String {
-        return App.app.resources.getString(strRes)
+        return App.getApp().resources.getString(strRes)
     }
 
     fun loadSortTypes() {

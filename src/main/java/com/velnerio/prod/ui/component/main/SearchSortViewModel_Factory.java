@@ -26,7 +26,7 @@ public final class SearchSortViewModel_Factory implements Factory<SearchSortView
     SearchSortViewModel instance = newInstance();
     // These are set after construction, so the constructor runs before repository and errorManager
     // are assigned.
-    BaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    BaseViewModel_MembersInjector.injectDataRepository(instance, repositoryProvider.get());
     BaseViewModel_MembersInjector.injectErrorManager(instance, errorManagerProvider.get());
     return instance;
   }

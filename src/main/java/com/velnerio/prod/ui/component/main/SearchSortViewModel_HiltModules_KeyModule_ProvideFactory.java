@@ -9,7 +9,7 @@ public final class SearchSortViewModel_HiltModules_KeyModule_ProvideFactory impl
    */
   public static String provide() {
     String key = SearchSortViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -7,4 +7,7 @@ import dagger.MembersInjector;
  * BaseViewModel_MembersInjector.
  */
 public final class SearchSortViewModel_MembersInjector implements MembersInjector<SearchSortViewModel> {
+  @Override
+  public void injectMembers(SearchSortViewModel instance) {
+  }
 }

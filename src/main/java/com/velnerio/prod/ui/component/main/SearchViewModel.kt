@@ -40,6 +40,8 @@ class SearchViewModel @Inject constructor(
         userList.value = Resource.LoadMore()
         viewModelScope.launch {
             repository.searchUsers(page, pageSize).collect {
+                // A failed page is asked for again by the next load-more.
+                if (it is Resource.DataError) page--
                 userList.value = it
             }
         }

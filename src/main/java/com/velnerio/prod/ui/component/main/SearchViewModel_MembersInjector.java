@@ -6,4 +6,7 @@ import dagger.MembersInjector;
  * Has no injection methods, so it adds no field injection to SearchViewModel.
  */
 public final class SearchViewModel_MembersInjector implements MembersInjector<SearchViewModel> {
+  @Override
+  public void injectMembers(SearchViewModel instance) {
+  }
 }

@@ -17,7 +17,6 @@ internal class SortTypeAdapter(private  val call:(SortTypeBean)->Unit) : Recycle
 
     override fun getItemCount() = items.size
     var selectedId:Int = 0
-        private set
 
     override fun onBindViewHolder(holder: SortTypeHolder, position: Int) {
         holder.bind(items[position],call)

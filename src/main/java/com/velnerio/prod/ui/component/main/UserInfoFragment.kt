@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class UserInfoFragment : BaseFragment<UserInfoViewModel>() {
+class UserInfoFragment : Hilt_UserInfoFragment() {
     private var uid: Int = 0
 
     private val viewModel: UserInfoViewModel by viewModels()
@@ -107,7 +107,7 @@ class UserInfoFragment : BaseFragment<UserInfoViewModel>() {
         // the section keeps its layout default.
         if (interests != null && !TextUtils.isEmpty(interests)) {
             show(binding.layoutInterest)
-            val list = ProfileConfigDB.getInstance().profileDao.getInterestsByIds(interests.split(","))
+            val list = ProfileConfigDB.instance.getProfileDao().filterIds(interests.split(","))
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext(), OrientationHelper.HORIZONTAL, false)
                 adapter = InterestAdapter(list)
@@ -135,6 +135,7 @@ class UserInfoFragment : BaseFragment<UserInfoViewModel>() {
                     bindUserInfo(it)
                 }
             }
+            else -> {}
         }
     }
 
@@ -142,7 +143,7 @@ class UserInfoFragment : BaseFragment<UserInfoViewModel>() {
         // Config fields are ids resolved to names through the local profile config database; a
         // null id or an empty name adds no row.
         if (id == null) return
-        val name = ProfileConfigDB.getInstance().profileDao.getConfigName(id)
+        val name = ProfileConfigDB.instance.getProfileDao().getNameById(id)
         addInfoItem(iconRes, name)
     }
 

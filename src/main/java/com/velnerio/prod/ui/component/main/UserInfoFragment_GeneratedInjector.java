@@ -1,15 +1,18 @@
 package com.velnerio.prod.ui.component.main;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = UserInfoFragment.class
+)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface UserInfoFragment_GeneratedInjector {
   /**
    * Entry point the component implements to fill this fragment's injected members.
    */
-  void injectUserInfoFragment(UserInfoFragment userInfoFragment);
+  void inject(UserInfoFragment userInfoFragment);
 }

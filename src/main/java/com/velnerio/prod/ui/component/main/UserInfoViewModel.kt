@@ -40,7 +40,7 @@ class UserInfoViewModel @Inject constructor(private val dataRepository: DataRepo
             EventBus.getDefault().register(this)
         }
         if (null == uid) {
-            userInfoLiveData.value = Resource.DataError(Exception(App.getInstance().getString(R.string.err_uid_is_null)))
+            userInfoLiveData.value = Resource.DataError(Exception(App.getApp().getString(R.string.err_uid_is_null)))
             return
         }
         // The event handlers compare against currentUid, so it is set before loading starts.

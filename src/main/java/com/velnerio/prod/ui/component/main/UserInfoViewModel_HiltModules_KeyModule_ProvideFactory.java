@@ -12,7 +12,7 @@ public final class UserInfoViewModel_HiltModules_KeyModule_ProvideFactory implem
   public static String provide() {
     // Delegates to the module so the key string is defined in one place only.
     String key = UserInfoViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

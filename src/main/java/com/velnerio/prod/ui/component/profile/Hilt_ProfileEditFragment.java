@@ -41,7 +41,7 @@ abstract public class Hilt_ProfileEditFragment extends BaseFragment implements G
     if (contextWrapper == null) {
       // The wrapper is built only once, on the first attach, and injection follows right away, so
       // it runs exactly once per fragment.
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -53,14 +53,14 @@ abstract public class Hilt_ProfileEditFragment extends BaseFragment implements G
   }
 
   @Override
-  public final Object d(
+  public final Object generatedComponent(
       ) {
-    return getComponentManager().d();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -70,7 +70,7 @@ abstract public class Hilt_ProfileEditFragment extends BaseFragment implements G
   /**
    * Creates the component manager on first use, guarded by double-checked locking.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -87,7 +87,7 @@ abstract public class Hilt_ProfileEditFragment extends BaseFragment implements G
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ProfileEditFragment_GeneratedInjector) d()).inject((ProfileEditFragment) UnsafeCasts.a(this));
+      ((ProfileEditFragment_GeneratedInjector) generatedComponent()).inject((ProfileEditFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,7 +99,7 @@ abstract public class Hilt_ProfileEditFragment extends BaseFragment implements G
     // initContext never rebuilds an existing wrapper, so a re-attach must match the activity it
     // was built for, or the check fails with the message below.
     ContextWrapper wrappedActivityContext = contextWrapper;
-    Preconditions.c(wrappedActivityContext == null || FragmentComponentManager.e(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
   }
 
@@ -116,6 +116,6 @@ abstract public class Hilt_ProfileEditFragment extends BaseFragment implements G
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new inflater is built on every call instead of returning super's inflater unchanged.
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

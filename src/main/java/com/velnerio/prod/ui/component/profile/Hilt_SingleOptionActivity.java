@@ -28,14 +28,14 @@ abstract public class Hilt_SingleOptionActivity extends BaseActivity implements 
   private boolean injected = false;
 
   @Override
-  public final Object d(
+  public final Object generatedComponent(
       ) {
-    return getActivityComponentManager().d();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -45,7 +45,7 @@ abstract public class Hilt_SingleOptionActivity extends BaseActivity implements 
   /**
    * Creates the component manager on first use, guarded by double-checked locking.
    */
-  public final ActivityComponentManager getActivityComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (activityComponentManager == null) {
       synchronized (componentManagerLock) {
         if (activityComponentManager == null) {
@@ -65,7 +65,7 @@ abstract public class Hilt_SingleOptionActivity extends BaseActivity implements 
     if (!injected) {
       // Set before injecting, so a re-entrant call made during injection does not inject twice.
       injected = true;
-      ((SingleOptionActivity_GeneratedInjector) d()).inject((SingleOptionActivity) UnsafeCasts.a(this));
+      ((SingleOptionActivity_GeneratedInjector) generatedComponent()).inject((SingleOptionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

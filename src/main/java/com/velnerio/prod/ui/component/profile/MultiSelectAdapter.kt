@@ -31,8 +31,8 @@ class MultiSelectAdapter(private val mData : List<Config>): RecyclerView.Adapter
 
 
   inner class MultiHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-    private val textView: TextView = itemView.findViewById(io.rong.imlib.R.id.text)
-    private val checkIcon: ImageView = itemView.findViewById(io.rong.imkit.R.id.icon)
+    private val textView: TextView = itemView.findViewById(R.id.text)
+    private val checkIcon: ImageView = itemView.findViewById(R.id.icon)
     fun bind( config : Config, position: Int) {
       itemView.setOnClickListener {
         // A click on a selected id removes it, otherwise appends it, so the list keeps click

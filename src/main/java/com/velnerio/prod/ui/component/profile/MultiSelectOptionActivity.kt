@@ -12,7 +12,7 @@ import com.velnerio.prod.utils.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MultiSelectOptionActivity: BaseActivity() {
+class MultiSelectOptionActivity: Hilt_MultiSelectOptionActivity() {
   private lateinit var  binding : MultiSelectOptionActivityBinding
   private val viewModel: MultiSelectViewModel by viewModels()
   private var adapter: MultiSelectAdapter? = null
@@ -59,15 +59,16 @@ class MultiSelectOptionActivity: BaseActivity() {
       is Resource.DataError -> {
         hideLoading()
       }
+      else -> {}
     }
   }
 
   override fun onBackPressed() {
     val intent = Intent()
     adapter?.let {
-      // List.toString gives "[3, 7]". Removing the brackets yields "3, 7", the format read in
-      // showConfig. With no adapter yet, no "ids" extra is sent.
-      intent.putExtra("ids", it.selectedIds.toString().replace("[\\[\\]]".toRegex(), ""))
+      // The ids are joined with commas, e.g. "3,7", which showConfig reads back. With no adapter
+      // yet, no "ids" extra is sent.
+      intent.putExtra("ids", it.selectedIds.joinToString(","))
     }
     setResult(Activity.RESULT_OK, intent)
     super.onBackPressed()

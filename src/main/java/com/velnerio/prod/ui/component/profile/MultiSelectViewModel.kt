@@ -20,7 +20,7 @@ class MultiSelectViewModel @Inject constructor(): BaseViewModel() {
     // the main thread, so assigning value inside it is allowed.
     this.configLiveData.value = Resource.Loading()
     viewModelScope.launch {
-      val configs = ProfileConfigDB.getDatabase().getProfileDao().getConfigsByOptionId(optionId)
+      val configs = ProfileConfigDB.instance.getProfileDao().getConfigsByOptionId(optionId)
       configLiveData.value = Resource.Success(configs)
     }
   }

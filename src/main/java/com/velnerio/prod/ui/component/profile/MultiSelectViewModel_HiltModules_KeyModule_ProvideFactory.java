@@ -12,7 +12,7 @@ public final class MultiSelectViewModel_HiltModules_KeyModule_ProvideFactory imp
   public static String provide() {
     // Delegates to the module so the key string is defined in one place only.
     String key = MultiSelectViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -19,7 +19,7 @@ class OptionEditViewModel @Inject constructor(): BaseViewModel() {
     // so observers never receive DataError from this method.
     this.configLiveData.value = Resource.Loading()
     viewModelScope.launch {
-      val configs = ProfileConfigDB.getDatabase().getProfileDao().getConfigsByOptionId(optionId)
+      val configs = ProfileConfigDB.instance.getProfileDao().getConfigsByOptionId(optionId)
       configLiveData.value = Resource.Success(configs)
     }
   }

@@ -12,7 +12,7 @@ public final class OptionEditViewModel_HiltModules_KeyModule_ProvideFactory impl
   public static String provide() {
     // Delegates to the module so the key string is defined in one place only.
     String key = OptionEditViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -12,7 +12,7 @@ import com.velnerio.prod.utils.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileActivity : BaseActivity() {
+class ProfileActivity : Hilt_ProfileActivity() {
     private lateinit var binding: EditProfileActivityBinding
     val viewModel: ProfileViewModel by viewModels()
 
@@ -28,6 +28,7 @@ class ProfileActivity : BaseActivity() {
             is Resource.Loading -> showLoading()
             is Resource.Success -> hideLoading()
             is Resource.DataError -> showError(result.exception)
+            else -> {}
         }
     }
 
@@ -41,6 +42,7 @@ class ProfileActivity : BaseActivity() {
                 showInfo(getString(R.string.profile_save_success), { finish() })
             }
             is Resource.DataError -> showError(result.exception)
+            else -> {}
         }
     }
 
@@ -63,11 +65,11 @@ class ProfileActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        observe(this, viewModel.userInfoLiveData, ::onGetUserInfo)
-        observe(this, viewModel.submitLiveData, ::submitWatcher)
+        observe(this, viewModel.userInfo, ::onGetUserInfo)
+        observe(this, viewModel.submitState, ::submitWatcher)
         // The observers are attached before the load starts, so its Loading and result states
         // reach onGetUserInfo.
-        viewModel.getUserInfo()
+        viewModel.loadUserInfo()
     }
 
     override fun initViews() {

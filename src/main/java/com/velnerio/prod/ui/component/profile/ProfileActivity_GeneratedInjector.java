@@ -1,12 +1,15 @@
 package com.velnerio.prod.ui.component.profile;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = ProfileActivity.class
+)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(ActivityComponent.class)
 public interface ProfileActivity_GeneratedInjector {
   /**
    * Entry point the component implements to fill this activity's injected members.

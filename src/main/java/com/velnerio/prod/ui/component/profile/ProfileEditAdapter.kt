@@ -38,7 +38,7 @@ class ProfileEditAdapter : RecyclerView.Adapter<ProfileItemHolder>() {
         // This runs the database reads on the thread that constructs the adapter.
         val profileDao = ProfileConfigDB.Companion.instance.getProfileDao()
         profileDao.getAllOptionsItems().forEach {
-            items.add(it.subName)
+            items.add(it.subName ?: "")
             items.addAll(profileDao.getOptionsByPid(it.id))
             items.add(Divider())
         }
@@ -81,8 +81,9 @@ class ProfileEditAdapter : RecyclerView.Adapter<ProfileItemHolder>() {
     }
 
     /**
-     * Most ids copy a value into transportIds. Branches that return early set displayValue or
-     * transportValue themselves and leave transportIds unchanged.
+     * Most ids copy a value into transportIds; an unset value (null, 0 or empty) leaves it null.
+     * Branches that return early set displayValue or transportValue themselves and leave
+     * transportIds unchanged.
      */
     fun bindUserInfo(userInfoBean: UserInfoBean) {
         items.forEach {
@@ -152,7 +153,7 @@ class ProfileEditAdapter : RecyclerView.Adapter<ProfileItemHolder>() {
                 }
                 else -> return@forEach
             }
-            it.transportIds = value
+            it.transportIds = value?.takeIf { v -> v.isNotEmpty() && v != "0" && v != "null" }
         }
         // One call can change many rows, so the whole list is refreshed.
         notifyDataSetChanged()

@@ -74,7 +74,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
      * only photo can be neither deleted nor moved here.
      */
     private val photoEditListener = fun(imageData: ImageData) {
-        if (adapter.images.size > 1) {
+        if (adapter.getImages().size > 1) {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.dialog_title_edit_photo)
                 .setItems(arrayOf(getString(R.string.set_as_portrait), getString(R.string.delete)),
@@ -103,10 +103,10 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
     }
 
     override fun observeViewModel() {
-        observe(viewModel.userInfoLiveData, ::showUserInfo)
-        observe(viewModel.uploadImageLiveData, ::uploadImageWatcher)
-        observe(viewModel.setPortraitLiveData, ::editPhotoWatcher)
-        observe(viewModel.deletePhotoLiveData, ::editPhotoWatcher)
+        observe(viewModel.userInfo, ::showUserInfo)
+        observe(viewModel.uploadImage, ::uploadImageWatcher)
+        observe(viewModel.imageList, ::editPhotoWatcher)
+        observe(viewModel.deleteState, ::editPhotoWatcher)
         observe(viewModel.locationLiveData, ::locationWatcher)
     }
 
@@ -115,14 +115,14 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
         // The single-select screen returns an int id, stored as text, e.g. 7 becomes "7".
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             pendingOption?.apply {
-                transportIds = data?.getIntExtra("id", 0).toString()
+                transportIds = data?.getIntExtra("id", 0)?.toString() ?: transportIds
             }
             viewModel.updateOption(pendingOption)
         }
 
         if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             pendingOption?.apply {
-                transportIds = data?.getStringExtra("ids").toString()
+                transportIds = data?.getStringExtra("ids") ?: transportIds
             }
             viewModel.updateOption(pendingOption)
         }
@@ -162,7 +162,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
     private fun setupRecyclerView() {
         bindings.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = ProfileEditAdapter()
-        adapter.optionClickListener = optionClickListener
+        adapter.setOptionClickListener(optionClickListener)
         bindings.recyclerView.adapter = adapter
     }
 
@@ -171,10 +171,10 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
             it.data?.apply {
                 adapter.bindUserInfo(this)
                 // Listeners are reattached on every successful load, replacing the previous ones.
-                adapter.addClickListener = View.OnClickListener {
+                adapter.setAddClickListener(View.OnClickListener {
                     showUploadDialog(it)
-                }
-                adapter.imageClickListener = photoEditListener
+                })
+                adapter.setImageClickListener(photoEditListener)
             }
 
         }
@@ -183,7 +183,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
     /**
      * Shared by the set-portrait and delete-photo results.
      */
-    private fun editPhotoWatcher(resource: Resource<Any>?) {
+    private fun editPhotoWatcher(resource: Resource<*>?) {
         if (resource is Resource.Loading<*>) {
             showLoading()
         }
@@ -197,7 +197,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
         }
     }
 
-    private fun locationWatcher(resource: Resource<Address>?) {
+    private fun locationWatcher(resource: Resource<Address?>?) {
         if (resource is Resource.Loading<*>) {
             showLoading()
         }
@@ -206,12 +206,12 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
             hideLoading()
             // apply returns a non-null address, so the dialog opens only when the lookup succeeded
             // without an address.
-            resource.data?.apply(viewModel::updateAddress) ?: AlertDialog.Builder(requireContext())
+            resource.data?.apply(viewModel::setLocationFromAddress) ?: AlertDialog.Builder(requireContext())
                 .setTitle(R.string.location_failed)
                 .setMessage(R.string.tip_turn_on_location_permission)
                 .setNegativeButton(android.R.string.cancel, ProfileEditLocationDismissListener.dismissListener)
                 .setPositiveButton(android.R.string.ok, DialogInterface.OnClickListener { dialog, which ->
-                    openAppSettings(requireActivity())
+                    requireActivity().openAppSettings()
                 }).show()
 
         }
@@ -223,7 +223,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
         }
         if (result is Resource.Success) {
             hideLoading()
-            viewModel.addUploadedImage(result.data)
+            viewModel.addPhoto(result.data)
         }
         if (result is Resource.DataError) {
             showError(result.exception)
@@ -300,7 +300,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
     private fun showLocationDialog(option: Option, position: Int) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.dialog_title_get_location)
-            .setItems(arrayOf(getString(R.string.location_get_current)),
+            .setItems(arrayOf(getString(R.string.location_get_current), getString(R.string.location_type)),
                 DialogInterface.OnClickListener { dialog, which ->
                     dialog.dismiss()
                     if (which == 0) {
@@ -314,8 +314,8 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
     private fun showLocationPicker() {
         LocationEditDialog(requireContext()).apply {
-            setOnLocationConfirmListener { address, lat, lng ->
-                viewModel.updateLocation(address, lat, lng)
+            setOnLocationSelected { address, lat, lng ->
+                viewModel.setLocation(address, lat, lng)
             }
         }.show()
     }
@@ -331,7 +331,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
                 0
             )
         } else {
-            viewModel.requestLocation(requireContext())
+            viewModel.getCurrentLocation(requireContext())
         }
     }
 
@@ -395,8 +395,8 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
                 viewModel.updateOption(o)
             }
         }.apply {
-            // A stored "5,10" preselects [5, 10]; each part must parse as an int.
-            o.transportValue?.split(",")?.apply {
+            // A stored "5,10" preselects [5, 10]; a value without a comma preselects nothing.
+            o.transportValue?.takeIf { it.contains(",") }?.split(",")?.apply {
                 setSelectedHeight(map { it.toInt() })
             }
         }.show()
@@ -405,7 +405,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
     private fun showInput(option: Option, position: Int) {
         // Requires a non-null option name; a null name throws here.
         ContentInputDialog(requireContext(), option.name!!, option.placeholder, option.transportValue).apply {
-            setOnConfirmListener {
+            setConfirmCallback {
                 option.transportValue = it
                 viewModel.updateOption(option)
             }
@@ -414,7 +414,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
     private fun showMultiLineInput(o: Option, position: Int) {
         MultiLineContentDialog(requireContext(), o.name, o.placeholder, o.transportValue).apply {
-            setOnConfirmListener {
+            setOnContentConfirmed {
                 o.transportValue = it
                 viewModel.updateOption(o)
             }
@@ -433,7 +433,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
     private fun openMultiSelect(option: Option, position: Int) {
         val intent = Intent(activity, MultiSelectOptionActivity::class.java)
-        intent.putExtra("selectedId", option.transportIds)
+        intent.putExtra("ids", option.transportIds)
         intent.putExtra("optionId", option.id)
         intent.putExtra("optionName", option.name)
         startActivityForResult(intent, 4)

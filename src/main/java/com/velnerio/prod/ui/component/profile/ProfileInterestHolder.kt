@@ -5,12 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.velnerio.prod.data.dto.Option
-import io.rong.imlib.R
+import com.hookup.apps.hook.R
 
 class ProfileInterestHolder(itemView: View) : ProfileItemHolder(itemView) {
-    /**
-     * This id comes from the io.rong.imlib R class, while the layout comes from the app's R class.
-     */
     private val textView = itemView.findViewById<TextView>(R.id.text)
     companion object {
         fun create(viewGroup: ViewGroup): ProfileInterestHolder {

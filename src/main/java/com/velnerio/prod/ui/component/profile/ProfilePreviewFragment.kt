@@ -20,7 +20,8 @@ import com.velnerio.prod.data.dto.UserInfoBean
 import com.velnerio.prod.ui.component.main.InterestAdapter
 import com.velnerio.prod.utils.loadImage
 import com.velnerio.prod.utils.observe
-import com.velnerio.prod.utils.visible
+import com.velnerio.prod.utils.hide
+import com.velnerio.prod.utils.show
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +30,7 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class ProfilePreviewFragment : BaseFragment() {
+class ProfilePreviewFragment : Hilt_ProfilePreviewFragment() {
     private lateinit var binding: ProfilePreviewFragmentBinding
     /**
      * Shares the host activity's ViewModel, so this fragment must only be attached to a
@@ -44,7 +45,7 @@ class ProfilePreviewFragment : BaseFragment() {
     }
 
     override fun observeViewModel() {
-        observe(viewModel.userInfoLiveData, ::userInfoWatcher)
+        observe(viewModel.userInfo, ::userInfoWatcher)
 
     }
 
@@ -103,22 +104,22 @@ class ProfilePreviewFragment : BaseFragment() {
             ) R.mipmap.ic_vip else R.mipmap.ic_vip_grey
         )
         // birthday is epoch seconds scaled to milliseconds, and a null birthday counts as epoch
-        // zero. Age is the current year minus the birth year, so a birth year 30 years back shows
-        // 30 whatever the month.
+        // zero. Age is the current year minus the birth year, less one until this year's birthday.
         val ca = Calendar.getInstance()
         val cb = Calendar.getInstance()
         cb.time = Date((info.birthday ?: 0L) * 1000L)
-        binding.tvElse.text = "${(ca.get(Calendar.YEAR) - cb.get(Calendar.YEAR))} \u00b7" +
+        val beforeBirthday = ca.get(Calendar.MONTH) * 100 + ca.get(Calendar.DAY_OF_MONTH) < cb.get(Calendar.MONTH) * 100 + cb.get(Calendar.DAY_OF_MONTH)
+        binding.tvElse.text = "${(ca.get(Calendar.YEAR) - cb.get(Calendar.YEAR) - (if (beforeBirthday) 1 else 0))} \u00b7" +
                 info.city
         bindSummary(info.summary)
         // Clears rows from an earlier emission so a rebind does not duplicate them. Rows then
         // appear in the order of the calls below, and empty values add none.
         binding.detailsLayout.removeAllViews()
         bindOptionalItem(R.mipmap.icon_user_match, info.relationship_id)
-        addInfoRow(R.mipmap.icon_user_height, info.height)
+        addInfoRow(R.mipmap.icon_user_height, info.height?.split(",")?.takeIf { it.size == 2 }?.let { "${it[0]}′${it[1]}″" })
         bindOptionalItem(R.mipmap.icon_user_bodytype, info.bodytype_id)
         bindOptionalItem(R.mipmap.icon_user_earth, info.ethnicity_id)
-        addInfoRow(R.mipmap.icon_user_language, info.languages_ids)
+        addInfoRow(R.mipmap.icon_user_language, info.languages_ids?.let { ProfileConfigDB.instance.getProfileDao().filterIds(it.split(",")).joinToString(", ") })
         bindOptionalItem(R.mipmap.icon_user_religion, info.religion_id)
         bindOptionalItem(R.mipmap.icon_user_education, info.education_id)
         bindOptionalItem(R.mipmap.icon_user_political, info.political_id)
@@ -131,21 +132,21 @@ class ProfilePreviewFragment : BaseFragment() {
     }
 
     private fun bindInterests(interestsIds: String?) {
-        // The ids are comma-separated, so "3,7" looks up two names; a null or empty string leaves
-        // the section untouched.
+        // The ids are comma-separated, so "3,7" looks up two names; a null or empty string hides
+        // the section.
         if (interestsIds == null || TextUtils.isEmpty(interestsIds))
-            return
+            return binding.layoutInterest.hide()
 
-        binding.layoutInterest.visible()
-        val interests = ProfileConfigDB.getInstance().profileDao().getNamesByIds(interestsIds.split(","))
+        binding.layoutInterest.show()
+        val interests = ProfileConfigDB.instance.getProfileDao().filterIds(interestsIds.split(","))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = InterestAdapter(interests)
     }
 
     private fun bindSummary(summary: String?) {
         if (summary.isNullOrEmpty())
-            return
-        binding.layoutSummary.visible()
+            return binding.layoutSummary.hide()
+        binding.layoutSummary.show()
         binding.tvSummary.text = summary
     }
 
@@ -156,7 +157,7 @@ class ProfilePreviewFragment : BaseFragment() {
     private fun bindOptionalItem(@DrawableRes res: Int, configId: Int?) {
         if (configId == null)
             return
-        addInfoRow(res, ProfileConfigDB.getInstance().profileDao().getNameById(configId))
+        addInfoRow(res, ProfileConfigDB.instance.getProfileDao().getNameById(configId))
     }
 
     private fun addInfoRow(

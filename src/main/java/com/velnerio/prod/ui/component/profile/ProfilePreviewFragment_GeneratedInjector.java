@@ -1,12 +1,15 @@
 package com.velnerio.prod.ui.component.profile;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = ProfilePreviewFragment.class
+)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface ProfilePreviewFragment_GeneratedInjector {
   /**
    * Entry point the component implements to fill this fragment's injected members.

@@ -48,7 +48,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
     private var locationName: String? = null
 
     fun loadUserInfo() {
-        val uid = SharedPreUtil.getSharedInt(App.app, "shared_uid")
+        val uid = SharedPreUtil.getInt2(App.getApp(), "shared_uid")
         userInfo.value = Resource.Loading()
         viewModelScope.launch {
             repository3.getUserProfile(uid).collect {
@@ -61,7 +61,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
      * Does nothing until a profile has loaded or if the option is null. It edits the loaded
      * profile object in place and then republishes it.
      */
-    fun applyOption(it: Option?) {
+    fun updateOption(it: Option?) {
         val result = userInfo.value?.data ?: return
         if (it != null) {
             // Recorded before the id is matched, so options with unmatched ids are still sent by
@@ -77,7 +77,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
                     }
                 }
                 22 -> {
-                    if (it.transportValue != null) result.birthday = it.transportValue.toLong()
+                    if (it.transportValue != null) result.birthday = it.transportValue!!.toLong()
                 }
                 23 -> {
                     if (it.transportValue != null) result.city = it.transportValue
@@ -88,43 +88,43 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
                 21 -> {
                     // toInt() throws NumberFormatException if transportIds is not a plain integer
                     // string.
-                    if (it.transportIds != null) result.gender = it.transportIds.toInt()
+                    if (it.transportIds != null) result.gender = it.transportIds!!.toInt()
                 }
                 9 -> {
-                    if (it.transportIds != null) result.political_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.political_id = it.transportIds!!.toInt()
                 }
                 8 -> {
-                    if (it.transportIds != null) result.education_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.education_id = it.transportIds!!.toInt()
                 }
                 4 -> {
-                    if (it.transportIds != null) result.relationship_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.relationship_id = it.transportIds!!.toInt()
                 }
                 3 -> {
-                    if (it.transportIds != null) result.bodytype_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.bodytype_id = it.transportIds!!.toInt()
                 }
                 5 -> {
-                    if (it.transportIds != null) result.ethnicity_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.ethnicity_id = it.transportIds!!.toInt()
                 }
                 7 -> {
-                    if (it.transportIds != null) result.religion_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.religion_id = it.transportIds!!.toInt()
                 }
                 10 -> {
-                    if (it.transportIds != null) result.smoking_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.smoking_id = it.transportIds!!.toInt()
                 }
                 11 -> {
-                    if (it.transportIds != null) result.drinking_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.drinking_id = it.transportIds!!.toInt()
                 }
                 12 -> {
-                    if (it.transportIds != null) result.exercise_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.exercise_id = it.transportIds!!.toInt()
                 }
                 13 -> {
-                    if (it.transportIds != null) result.haskids_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.haskids_id = it.transportIds!!.toInt()
                 }
                 14 -> {
-                    if (it.transportIds != null) result.wantskids_id = it.transportIds.toInt()
+                    if (it.transportIds != null) result.wantskids_id = it.transportIds!!.toInt()
                 }
                 16 -> {
-                    if (it.transportValue != null) result.alias = it.transportValue
+                    if (it.transportValue != null) result.alias = it.transportValue!!
                 }
                 17 -> {//自我描述
                     if (it.transportValue != null) result.summary = it.transportValue
@@ -186,7 +186,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
             }
             jsonArray.put(jsonObject)
         }
-        submitState.value = Resource.Loading()
+        submitState.value = Resource.Loading<Any>()
         viewModelScope.launch {
             repository3.editUserInfo(jsonArray.toString()).collect {
                 submitState.value = it
@@ -206,14 +206,14 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
     }
 
     fun deletePhoto(image: ImageData) {
-        deleteState.value = Resource.Loading()
+        deleteState.value = Resource.Loading<Any>()
         viewModelScope.launch {
             repository3.deletePhoto(image.id).collect {
                 deleteState.value = it
                 // The photo is removed from the local list only after the server reports success.
                 if (it is Resource.Success) {
                     val userInfo = userInfo.value?.data
-                    userInfo?.imageArray?.remove(image)
+                    userInfo?.imageArray = userInfo?.imageArray?.minus(image)
                     if (userInfo != null) {
                         this@ProfileViewModel.userInfo.value = Resource.Success(userInfo)
                     }
@@ -225,9 +225,9 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
     fun addPhoto(it: UploadImageResponse?) {
         it ?: return
         val userInfo = userInfo.value?.data ?: return
-        val images = userInfo.imageArray
+        val images = userInfo.imageArray?.toMutableList()
         // The new photo gets id -1 and sort 0, so it sorts ahead of every existing photo.
-        images?.add(ImageData("", -1, 0, SharedPreUtil.getSharedInt(App.app, "shared_uid"), it.image.toString()))
+        images?.add(ImageData("", -1, 0, SharedPreUtil.getInt2(App.getApp(), "shared_uid"), it.image.toString()))
         // Existing sorts 1,2,3 plus the new 0 renumber to new=1, then 2,3,4. The subtraction
         // comparator assumes sort values stay small.
         images?.sortWith { a, b -> a.sort - b.sort }
@@ -238,6 +238,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
             viewModelScope.launch {
                 repository3.editPhoto(toImageJson(images)).collect {
                     it.data?.let { list ->
+                        list.sortWith { a, b -> b.sort - a.sort }
                         userInfo.imageArray = list
                         this@ProfileViewModel.userInfo.value = Resource.Success(userInfo)
                     }
@@ -268,7 +269,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         longitude = it.longitude
         // Missing country, admin area or locality become empty strings rather than "null".
         result.city = String.format(
-            App.app.resources.getString(R.string.address_country_province_city),
+            App.getApp().resources.getString(R.string.address_country_province_city),
             it.countryName ?: "", it.adminArea ?: "", it.locality ?: ""
         )
         // Copies the formatted city, so submit sends the same text under -3 and 23.
@@ -291,7 +292,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         // images it renumbers to sort 4, the highest.
         image.sort = 1000
         val userInfo = userInfo.value?.data ?: return
-        val images = userInfo.imageArray
+        val images = userInfo.imageArray?.toMutableList()
         images?.sortWith { a, b -> a.sort - b.sort }
         //更新position
         images?.forEachIndexed { index, image -> image.sort = index + 1 }

@@ -12,7 +12,7 @@ public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory impleme
   public static String provide() {
     // Delegates to the module so the key string is defined in one place only.
     String key = ProfileViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

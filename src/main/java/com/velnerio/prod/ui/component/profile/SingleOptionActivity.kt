@@ -11,7 +11,7 @@ import com.velnerio.prod.utils.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SingleOptionActivity : NewBaseActivity() {
+class SingleOptionActivity : Hilt_SingleOptionActivity() {
     private lateinit var bindings: SingleOptionActivityBinding
     private val viewModel by viewModels<OptionEditViewModel>()
 

@@ -29,7 +29,7 @@ class ExtraActivity : Hilt_ExtraActivity() {
             run {
                 // Height is stored under key 24 as "feet,inch", for example "5,11". No label is
                 // set here; tvHeight is filled only by infoWatcher.
-                viewModel.saveOption(24, "$feet,$inch")
+                viewModel.putAnswer(24, "$feet,$inch")
             }
         }.show()
     }
@@ -37,7 +37,7 @@ class ExtraActivity : Hilt_ExtraActivity() {
     private fun showBodyTypePicker() {
         SingleOptionPickDialog(3, this) {
             binding.tvBodyType.text = it.content
-            viewModel.saveOption(3, it.id.toString())
+            viewModel.putAnswer(3, it.id.toString())
         }.show()
     }
 
@@ -45,7 +45,7 @@ class ExtraActivity : Hilt_ExtraActivity() {
         SingleOptionPickDialog(4, this) {
             // Only the id is saved. Unlike body type, the relation-status label comes only from
             // infoWatcher.
-            viewModel.saveOption(4, it.id.toString())
+            viewModel.putAnswer(4, it.id.toString())
         }.show()
     }
 
@@ -75,9 +75,9 @@ class ExtraActivity : Hilt_ExtraActivity() {
     }
 
     override fun observeViewModel() {
-        observe(this, viewModel.optionsState, ::configWatcher)
-        observe(this, viewModel.submitState, ::submitWatcher)
-        observe(this, viewModel.infoState, ::infoWatcher)
+        observe(this, viewModel.optionsResult, ::configWatcher)
+        observe(this, viewModel.submitResult, ::submitWatcher)
+        observe(this, viewModel.answersResult, ::infoWatcher)
     }
 
     private fun configWatcher(res: Resource<List<ProfileOptionsItem>>) {
@@ -133,28 +133,28 @@ class ExtraActivity : Hilt_ExtraActivity() {
         // These checks read the labels on screen, not the saved options, and stop at the first
         // empty one.
         if (binding.tvHeight.text.toString().isNullOrEmpty()) {
-            showToast(this, getString(R.string.require_height))
+            showToast(getString(R.string.require_height))
             return
         }
 
         if (binding.tvBodyType.text.toString().isNullOrEmpty()) {
-            showToast(this, getString(R.string.require_body_type))
+            showToast(getString(R.string.require_body_type))
             return
         }
 
         if (binding.tvRelationStatus.text.toString().isNullOrEmpty()) {
-            showToast(this, getString(R.string.require_relation_status))
+            showToast(getString(R.string.require_relation_status))
             return
         }
 
         if (binding.etSummary.text.toString().isNullOrEmpty()) {
-            showToast(this, getString(R.string.require_summary))
+            showToast(getString(R.string.require_summary))
             return
         }
         // The summary is saved only after every check passes, and before submit() is called.
-        viewModel.saveOption(17, binding.etSummary.text.toString())
+        viewModel.putAnswer(17, binding.etSummary.text.toString())
 
-        viewModel.submit()
+        viewModel.submitAnswers()
     }
 
     private fun goToMainScreen() {

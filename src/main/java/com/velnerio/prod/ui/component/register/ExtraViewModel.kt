@@ -82,7 +82,7 @@ class ExtraViewModel @Inject constructor(
                 })
             }
         }
-        optionsResult.value = Resource.Loading()
+        submitResult.value = Resource.Loading<Any>()
         viewModelScope.launch {
             repository.editUserInfo(array.toString()).collect {
                 submitResult.value = it

@@ -14,7 +14,7 @@ public final class ExtraViewModel_HiltModules_KeyModule_ProvideFactory implement
    */
   public static String provide() {
     String key = ExtraViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -33,20 +33,20 @@ public abstract class Hilt_ExtraActivity extends BaseActivity implements Generat
   private boolean injected = false;
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
   /**
    * Double-checked lazy creation. The volatile field and the lock yield one manager per activity
    * even if two threads ask first.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -70,7 +70,7 @@ public abstract class Hilt_ExtraActivity extends BaseActivity implements Generat
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ExtraActivity_GeneratedInjector) d()).inject(UnsafeCasts.a(this));
+      ((ExtraActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

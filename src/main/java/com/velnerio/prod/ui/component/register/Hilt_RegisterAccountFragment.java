@@ -48,7 +48,7 @@ public abstract class Hilt_RegisterAccountFragment extends BaseFragment implemen
    */
   private void injectIfNeeded() {
     if (componentContext == null) {
-      componentContext= FragmentComponentManager.b(super.getContext(), this);
+      componentContext= FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
       // The context is assigned before inject so injected code calling getContext gets the wrapped
       // context, not null.
@@ -57,8 +57,8 @@ public abstract class Hilt_RegisterAccountFragment extends BaseFragment implemen
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
@@ -73,10 +73,10 @@ public abstract class Hilt_RegisterAccountFragment extends BaseFragment implemen
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // This holds on first attach, or when e resolves the stored context to this same activity. A
+    // This holds on first attach, or when findActivity resolves the stored context to this same activity. A
     // fragment reattached to another activity fails it.
-    Preconditions.c(
-        componentContext == null || FragmentComponentManager.e(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
           + " should not be retained.");
     injectIfNeeded();
@@ -89,17 +89,17 @@ public abstract class Hilt_RegisterAccountFragment extends BaseFragment implemen
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // Layouts inflate through the inflater FragmentComponentManager.c builds from the parent
+    // Layouts inflate through the inflater FragmentComponentManager.createContextWrapper builds from the parent
     // inflater and this fragment.
-    return LayoutInflater.from(FragmentComponentManager.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -123,7 +123,7 @@ public abstract class Hilt_RegisterAccountFragment extends BaseFragment implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((RegisterAccountFragment_GeneratedInjector) d()).inject(UnsafeCasts.a(this));
+      ((RegisterAccountFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -33,20 +33,20 @@ public abstract class Hilt_RegisterActivity extends BaseActivity implements Gene
   private boolean injected = false;
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
   /**
    * Lazily creates the manager with double-checked locking. The volatile field and the lock ensure
    * one instance even when two threads ask at once.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -70,7 +70,7 @@ public abstract class Hilt_RegisterActivity extends BaseActivity implements Gene
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((RegisterActivity_GeneratedInjector) d()).inject(UnsafeCasts.a(this));
+      ((RegisterActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

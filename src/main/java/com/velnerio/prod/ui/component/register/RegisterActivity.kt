@@ -13,7 +13,7 @@ import com.velnerio.prod.utils.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RegisterActivity : BaseActivity() {
+class RegisterActivity : Hilt_RegisterActivity() {
 
     private lateinit var binding: RegisterActivityBinding
 
@@ -49,6 +49,7 @@ class RegisterActivity : BaseActivity() {
                 hideLoading()
                 showError(it.exception)
             }
+            else -> {}
         }
     }
 
@@ -67,6 +68,7 @@ class RegisterActivity : BaseActivity() {
                 startActivity(Intent(this, ExtraActivity::class.java))
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -95,18 +97,18 @@ class RegisterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        personalFragment = RegisterPersonalFragment()
-        accountFragment = RegisterAccountFragment()
+        personalFragment = supportFragmentManager.findFragmentByTag("personal") as? RegisterPersonalFragment ?: RegisterPersonalFragment()
+        accountFragment = supportFragmentManager.findFragmentByTag("account") as? RegisterAccountFragment ?: RegisterAccountFragment()
 
         // Both forms are added to the same container only once. Switching steps then only shows
         // and hides them, which keeps each form's entered input.
-        supportFragmentManager.beginTransaction().run {
-            add(R.id.container, accountFragment)
-            add(R.id.container, personalFragment)
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
+            add(R.id.container, accountFragment, "account")
+            add(R.id.container, personalFragment, "personal")
             commit()
         }
 
-        // Step 0 starts the flow on the personal form.
-        viewModel.setStep(0)
+        // Step 0 starts the flow on the personal form; a recreated screen keeps its step.
+        if (savedInstanceState == null) viewModel.setStep(0)
     }
 }

@@ -21,7 +21,7 @@ class RegisterPersonalFragment : Hilt_RegisterPersonalFragment(), DatePickerDial
     /**
      * The cast fails unless the host activity is a RegisterActivity.
      */
-    private val viewModel by lazy { (requireActivity() as RegisterActivity).registerViewModel }
+    private val viewModel by lazy { (requireActivity() as RegisterActivity).viewModel }
     private lateinit var bindings: RegisterFragmentPersonalBinding
     var birthday: Long = 0
 
@@ -44,11 +44,11 @@ class RegisterPersonalFragment : Hilt_RegisterPersonalFragment(), DatePickerDial
         when (gender) {
             "156" -> {
                 bindings.selfMaleIcon.setImageResource(R.mipmap.ic_boy_sel)
-                viewModel.seekGenderLiveData.o("157")
+                viewModel.seekGenderLiveData.value = "157"
             }
             "157" -> {
                 bindings.selfFemaleIcon.setImageResource(R.mipmap.ic_girl_sel)
-                viewModel.seekGenderLiveData.o("156")
+                viewModel.seekGenderLiveData.value = "156"
             }
         }
     }
@@ -56,16 +56,17 @@ class RegisterPersonalFragment : Hilt_RegisterPersonalFragment(), DatePickerDial
     override fun initViewBinding(inflater: LayoutInflater): View {
         bindings = RegisterFragmentPersonalBinding.inflate(inflater)
         bindings.apply {
-            selfMaleLayout.setOnClickListener { viewModel.selfGenderLiveData.o("156") }
-            selfFemaleLayout.setOnClickListener { viewModel.selfGenderLiveData.o("157") }
-            seekMaleLayout.setOnClickListener { viewModel.seekGenderLiveData.o("156") }
-            seekFemaleLayout.setOnClickListener { viewModel.seekGenderLiveData.o("157") }
+            selfMaleLayout.setOnClickListener { viewModel.selfGenderLiveData.value = "156" }
+            selfFemaleLayout.setOnClickListener { viewModel.selfGenderLiveData.value = "157" }
+            seekMaleLayout.setOnClickListener { viewModel.seekGenderLiveData.value = "156" }
+            seekFemaleLayout.setOnClickListener { viewModel.seekGenderLiveData.value = "157" }
             tvBirthday.setOnClickListener(::pickBirthday)
             nextButton.setOnClickListener(::next)
             cancelButton.setOnClickListener(::cancel)
             // Runs the female listener set above, so it must come after the listeners are
-            // attached. Each inflate therefore defaults the own gender to "157".
-            selfFemaleLayout.callOnClick()
+            // attached. Only a first inflate defaults the own gender to "157"; a recreated view
+            // keeps the chosen one.
+            if (viewModel.selfGenderLiveData.value == null) selfFemaleLayout.callOnClick()
         }.also {
             it.tvAgreement.text = Html.fromHtml(getString(R.string.text_service_term_register))
             it.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
@@ -90,24 +91,25 @@ class RegisterPersonalFragment : Hilt_RegisterPersonalFragment(), DatePickerDial
             bindings.tvBirthday.text = df.format(cal.time)
             // Stored in seconds, not milliseconds, e.g. 946684800000 ms becomes 946684800.
             birthday = cal.timeInMillis / 1000
-            viewModel.birthdayLiveData.o(birthday)
+            viewModel.birthdayLiveData.value = birthday
         }.apply {
             setDate(defaultDate)
             setRangDate(mindate, mastdate)
         }.build()
-        pvTime.u()
+        pvTime.show()
     }
 
     private fun setBirthday(time: Long?) {
         val df = SimpleDateFormat.getDateInstance()
         // birthdayLiveData holds seconds, so they are scaled back to milliseconds. A null value
-        // formats epoch 0.
+        // formats epoch 0. The field follows it, so a recreated view still passes next().
         bindings.tvBirthday.text = df.format(time?.times(1000) ?: 0L)
+        birthday = time ?: 0L
     }
 
     private fun next(v: View) {
-        // Zero means no date was picked. Only the two picker callbacks set this field; setBirthday
-        // does not.
+        // Zero means no date was picked. The two picker callbacks set this field, and setBirthday
+        // restores it from birthdayLiveData.
         if (birthday == 0L) {
             toastResId(R.string.err_require_birthday)
             return
@@ -134,7 +136,7 @@ class RegisterPersonalFragment : Hilt_RegisterPersonalFragment(), DatePickerDial
         // Uses the same seconds conversion as pickBirthday, so either path gives the same stored
         // value.
         birthday = cal.timeInMillis / 1000
-        viewModel.birthdayLiveData.o(birthday)
+        viewModel.birthdayLiveData.value = birthday
     }
 
 

@@ -77,7 +77,7 @@ class RegisterViewModel @Inject constructor(private val dataRepository: DataRepo
             return
         }
         viewModelScope.launch {
-            dataRepository.doLogin(mail!!, MD5Encrypt.MD5(mPwd!!)).collect { loginResult.value = it }
+            dataRepository.doLogin(mail!!, MD5Encrypt.md5Hex(mPwd!!)).collect { loginResult.value = it }
         }
     }
 }

@@ -14,7 +14,7 @@ public final class RegisterViewModel_HiltModules_KeyModule_ProvideFactory implem
    */
   public static String provide() {
     String key = RegisterViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -21,7 +21,7 @@ class ReasonAdapter : RecyclerView.Adapter<ReasonAdapter.ReasonHolder>() {
             R.string.report_reason_wrong_gender,
             R.string.report_reason_other,
         )
-            .map { App.getInstance().getString(it) }
+            .map { App.getApp().getString(it) }
 
     var selectedReason: String = list[0]
 

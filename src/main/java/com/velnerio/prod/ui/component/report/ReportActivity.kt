@@ -34,7 +34,7 @@ class ReportActivity : Hilt_ReportActivity() {
     }
 
     private fun submitReport() {
-        val string = bindings.edit.text.toString()
+        val string = bindings.editText.text.toString()
         if (string.isEmpty()) {
             showMessage(getString(R.string.msg_detail_require))
             return

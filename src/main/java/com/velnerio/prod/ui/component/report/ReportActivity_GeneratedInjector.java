@@ -14,5 +14,5 @@ public interface ReportActivity_GeneratedInjector {
   /**
    * The activity component is cast to this interface to fill in the report activity's fields.
    */
-  void injectReportActivity(ReportActivity activity);
+  void inject(ReportActivity activity);
 }

@@ -9,7 +9,7 @@ import com.velnerio.prod.utils.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity() {
+class FeedbackActivity : Hilt_FeedbackActivity() {
 
   private lateinit var bindings: FeedBackActivityBinding
 
@@ -58,6 +58,7 @@ class FeedbackActivity : BaseActivity() {
           )
         }
         is Resource.DataError -> showError(resource.exception)
+        else -> {}
       }
     }
   }

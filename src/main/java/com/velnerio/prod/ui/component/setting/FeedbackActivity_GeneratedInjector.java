@@ -14,5 +14,5 @@ public interface FeedbackActivity_GeneratedInjector {
   /**
    * The activity component is cast to this interface to fill in the feedback activity's fields.
    */
-  void injectFeedbackActivity(FeedbackActivity activity);
+  void inject(FeedbackActivity activity);
 }

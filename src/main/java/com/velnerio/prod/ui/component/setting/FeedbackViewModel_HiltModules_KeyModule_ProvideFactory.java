@@ -13,7 +13,7 @@ public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static String provide() {
-    return Preconditions.d(FeedbackViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(FeedbackViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

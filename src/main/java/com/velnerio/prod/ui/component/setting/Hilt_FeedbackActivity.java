@@ -29,7 +29,7 @@ public abstract class Hilt_FeedbackActivity extends BaseActivity implements Gene
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -38,7 +38,7 @@ public abstract class Hilt_FeedbackActivity extends BaseActivity implements Gene
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,7 +60,7 @@ public abstract class Hilt_FeedbackActivity extends BaseActivity implements Gene
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FeedbackActivity_GeneratedInjector) generatedComponent()).injectFeedbackActivity(UnsafeCasts.unsafeCast(this));
+      ((FeedbackActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.rong.eventbus.EventBus
 
 @AndroidEntryPoint
-class SettingActivity : BaseActivity() {
+class SettingActivity : Hilt_SettingActivity() {
 
     private lateinit var bindings: SettingActivityBinding
 
@@ -62,14 +62,15 @@ class SettingActivity : BaseActivity() {
                     // Only account deletion removes the stored email; a plain logout keeps it.
                     SharedPreUtil.remove(this, "shared_email")
 
-                    startActivity(Intent(this, SplashActivity::class.java))
+                    startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 }
+                else -> {}
             }
         }
 
-        observe(viewModel.purchasesLiveData, ::observerPurchase)
+        observe(viewModel.purchaseResult, ::observerPurchase)
 
-        observe(viewModel.restoreLiveData, ::observerRestore)
+        observe(viewModel.paymentResult, ::observerRestore)
     }
 
     private fun observerPurchase(result: Resource<Purchase.PurchasesResult>) {
@@ -89,6 +90,7 @@ class SettingActivity : BaseActivity() {
                     handlePurchase(purchase)
                 }
             }
+            else -> {}
         }
     }
 
@@ -109,6 +111,7 @@ class SettingActivity : BaseActivity() {
                 showTipDialog(msg, {
                 })
             }
+            else -> {}
         }
     }
 
@@ -116,7 +119,7 @@ class SettingActivity : BaseActivity() {
     private fun handlePurchase(purchase: Purchase?) {
         // Null purchases are skipped; orderId and originalJson are what the restore request sends.
         purchase?.run {
-            viewModel.restorePurchase(orderId, originalJson)
+            viewModel.paySuccess(orderId, originalJson)
         }
     }
 
@@ -135,7 +138,7 @@ class SettingActivity : BaseActivity() {
                 "",
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             )
-            dialog.setOnInputListener {
+            dialog.setConfirmCallback {
                 viewModel.deleteAccount(it)
             }
             dialog.show()
@@ -193,7 +196,7 @@ class SettingActivity : BaseActivity() {
                 .enablePendingPurchases()
                 .setListener(purchasesUpdatedListener)
                 .build()
-        viewModel.queryPurchases(billingClient)
+        viewModel.queryPurchase(billingClient)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -224,8 +227,8 @@ class SettingActivity : BaseActivity() {
 
             Intent(this, SplashActivity::class.java).run {
                 // Clears the existing task stack so the splash screen starts fresh and back cannot
-                // return to signed-in screens.
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                // return to signed-in screens; CLEAR_TASK only applies together with NEW_TASK.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
                 startActivity(this)
             }

@@ -14,5 +14,5 @@ public interface SettingActivity_GeneratedInjector {
   /**
    * The activity component is cast to this interface to fill in the settings activity's fields.
    */
-  void injectSettingActivity(SettingActivity activity);
+  void inject(SettingActivity activity);
 }

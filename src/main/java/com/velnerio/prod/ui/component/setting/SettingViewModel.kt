@@ -21,36 +21,37 @@ class SettingViewModel @Inject constructor(private val dataRepository: DataRepos
     val purchaseResult = MediatorLiveData<Resource<Purchase.PurchasesResult>>()
     val paymentResult = MediatorLiveData<Resource<Any>>()
     fun deleteAccount(pwd: String) {
-        deleteAccountLiveData.o(Resource.Loading())
+        deleteAccountLiveData.value = Resource.Loading<Any>()
         viewModelScope.launch {
-            val encrypted = MD5Encrypt.MD5(pwd)
-            dataRepository.deleteAccount(encrypted).collect { resource -> deleteAccountLiveData.o(resource) }
+            val encrypted = MD5Encrypt.md5Hex(pwd)
+            dataRepository.deleteAccount(encrypted).collect { resource -> deleteAccountLiveData.value = resource }
         }
     }
 
     fun paySuccess(tid: String, data: String) {
-        paymentResult.o(Resource.Loading())
+        paymentResult.value = Resource.Loading()
         viewModelScope.launch {
-            dataRepository.paySuccess(0, tid, data).collect { resource -> paymentResult.o(resource) }
+            dataRepository.paySuccess(0, tid, data).collect { resource -> paymentResult.value = resource }
         }
     }
 
     fun queryPurchase(billingClient: BillingClient) {
-        purchaseResult.o(Resource.Loading())
+        purchaseResult.value = Resource.Loading()
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 viewModelScope.launch {
                     val result = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
+                    billingClient.endConnection()
                     if (result.billingResult.responseCode == 0) {
-                        purchaseResult.o(Resource.Success(result))
+                        purchaseResult.value = Resource.Success(result)
                     } else {
-                        purchaseResult.o(Resource.DataError(Exception(result.billingResult.debugMessage)))
+                        purchaseResult.value = Resource.DataError(Exception(result.billingResult.debugMessage))
                     }
                 }
             }
 
             override fun onBillingServiceDisconnected() {
-                purchaseResult.o(Resource.DataError(Exception()))
+                purchaseResult.value = Resource.DataError(Exception())
             }
         })
     }

@@ -26,13 +26,13 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements
   private boolean injected = false;
 
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
   /**
@@ -60,7 +60,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SplashActivity_GeneratedInjector) d()).injectSplashActivity(UnsafeCasts.a(this));
+      ((SplashActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

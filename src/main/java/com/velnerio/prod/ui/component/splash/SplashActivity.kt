@@ -4,14 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import com.velnerio.databinding.SplashLayoutBinding
-import com.velnerio.prod.ui.base.BaseActivity2
 import com.velnerio.prod.ui.component.login.LoginActivity
 import com.velnerio.prod.ui.component.main.MainActivity
 import com.velnerio.prod.utils.SharedPreUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity2() {
+class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: SplashLayoutBinding
     private fun navigateNext() {
         startActivity(if (!TextUtils.isEmpty(SharedPreUtil.getString3(this, "shared_token"))) Intent(this, MainActivity::class.java) else Intent(this, LoginActivity::class.java))

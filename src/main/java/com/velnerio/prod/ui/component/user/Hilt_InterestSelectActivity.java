@@ -26,13 +26,13 @@ public abstract class Hilt_InterestSelectActivity extends BaseActivity implement
   private boolean injected = false;
 
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
   /**
@@ -60,7 +60,7 @@ public abstract class Hilt_InterestSelectActivity extends BaseActivity implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((InterestSelectActivity_GeneratedInjector) d()).injectInterestSelectActivity(UnsafeCasts.a(this));
+      ((InterestSelectActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,15 +4,15 @@ import android.content.Intent
 import androidx.activity.viewModels
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.velnerio.databinding.InterestSelectActivityBinding
 import com.velnerio.prod.data.Resource
 import com.velnerio.prod.data.dto.Config
-import com.velnerio.prod.ui.base.BaseActivity2
 import com.velnerio.prod.utils.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InterestSelectActivity : BaseActivity2() {
+class InterestSelectActivity : Hilt_InterestSelectActivity() {
     private val viewModel by viewModels<InterestSelectViewModel>()
     private lateinit var binding: InterestSelectActivityBinding
     private var selectedIds: String? = null
@@ -22,7 +22,7 @@ class InterestSelectActivity : BaseActivity2() {
 
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("ids", adapter.selectedConfigs.map { it.id }.toString().replace(Regex("[\\[\\]]"), ""))
+        intent.putExtra("ids", adapter.selectedConfigs.map { it.id }.joinToString(","))
         setResult(RESULT_OK, intent)
         super.onBackPressed()
     }
@@ -37,7 +37,7 @@ class InterestSelectActivity : BaseActivity2() {
         }
         binding.recyclerView.adapter = adapter
         val layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW)
-        layoutManager.X(2)
+        layoutManager.justifyContent = JustifyContent.CENTER
         binding.recyclerView.layoutManager = layoutManager
         selectedIds = intent.getStringExtra("ids")
         adapter.selectByIds(selectedIds)

@@ -1,15 +1,18 @@
 package com.velnerio.prod.ui.component.user;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = InterestSelectActivity.class
+)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(ActivityComponent.class)
 public interface InterestSelectActivity_GeneratedInjector {
   /**
-   * inject() casts the result of d() to this type and calls this method.
+   * inject() casts the result of generatedComponent() to this type and calls this method.
    */
-  void injectInterestSelectActivity(InterestSelectActivity interestSelectActivity);
+  void inject(InterestSelectActivity interestSelectActivity);
 }

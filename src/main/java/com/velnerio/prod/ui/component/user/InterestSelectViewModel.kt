@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class InterestSelectViewModel @Inject constructor() : BaseViewModel() {
 
-    private val profileDao = ProfileConfigDB.getInstance().profileDao
+    private val profileDao = ProfileConfigDB.instance.getProfileDao()
 
     val configs = MediatorLiveData<Resource<List<Config>>>()
 

@@ -6,15 +6,16 @@ import dagger.internal.Preconditions;
 public final class InterestSelectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
-    return provideKeyInstance();
+    return provide();
   }
 
   /**
-   * get() goes through here, so every caller gets the string after it has passed Preconditions.d.
+   * get() goes through here, so every caller gets the string after it has passed
+   * Preconditions.checkNotNullFromProvides.
    */
-  public static String provideKeyInstance() {
+  public static String provide() {
     String instance = InterestSelectViewModel_HiltModules.KeyModule.provide();
-    Preconditions.d(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -81,9 +81,10 @@ class UserListAdapter : RecyclerView.Adapter<UserListAdapter.UserListHolder>() {
                 // 1_000_000. A null birthday becomes 0.
                 timeInMillis = (userInfoBean.birthday ?: 0L) * 1000L
             }
-            // Age is the current calendar year minus the birth year. Month and day are not
-            // compared.
-            infos.text = "${calendarCur.get(Calendar.YEAR) - calendarB.get(Calendar.YEAR)}" +
+            // Age is the current calendar year minus the birth year, less one until this year's
+            // birthday.
+            val beforeBirthday = calendarCur.get(Calendar.MONTH) * 100 + calendarCur.get(Calendar.DAY_OF_MONTH) < calendarB.get(Calendar.MONTH) * 100 + calendarB.get(Calendar.DAY_OF_MONTH)
+            infos.text = "${calendarCur.get(Calendar.YEAR) - calendarB.get(Calendar.YEAR) - (if (beforeBirthday) 1 else 0)}" +
                     " · ${userInfoBean.city}"
             // update_time is also in seconds. A null value is formatted as time 0.
             time.text = dateFormat.format(Date((userInfoBean.update_time ?: 0L) * 1000L))

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.rong.eventbus.EventBus
 
 @AndroidEntryPoint
-class UserTypeListActivity : BaseActivity() {
+class UserTypeListActivity : Hilt_UserTypeListActivity() {
 
     /**
      * Per-list-type texts, empty image and button action. needVip marks lists hidden from non-VIP
@@ -104,17 +104,22 @@ class UserTypeListActivity : BaseActivity() {
      */
     private val vipActionMap = mapOf(
         1 to VipAction(R.string.require_vip_liked_you, R.string.n_liked_you),
-        3 to VipAction(R.string.require_vip_viewed_you, R.string.n_liked_you)
+        3 to VipAction(R.string.require_vip_viewed_you, R.string.n_viewed_you)
     )
 
     private var listType = 0
 
     /**
-     * Only Loading and Success are handled. Any other state leaves the screen unchanged.
+     * Loading, Success and DataError are handled; LoadMore leaves the screen unchanged.
      */
     private fun listWatcher(resource: Resource<ListBean<UserInfoBean>>) {
         if (resource is Resource.Loading) {
             showLoading()
+        } else if (resource is Resource.DataError) {
+            // Both indicators are stopped so a failed refresh or load-more does not spin forever.
+            bindings.refreshLayout.finishRefresh()
+            bindings.refreshLayout.finishLoadMore()
+            showError(resource.exception)
         } else if (resource is Resource.Success) {
             hideLoading()
             val refreshLayout = bindings.refreshLayout
@@ -127,9 +132,9 @@ class UserTypeListActivity : BaseActivity() {
             // Everything loaded so far is compared with the server total. A null total counts as
             // 0, so any count passes. With a total of 45 and 40 items loaded, the check fails.
             if (adapter.itemCount >= (resource.data?.total ?: 0)) {
-                refreshLayout.G(true)
+                refreshLayout.setNoMoreData(true)
             } else {
-                refreshLayout.G(false)
+                refreshLayout.setNoMoreData(false)
             }
             // Types outside actionMap skip the empty and VIP handling entirely.
             actionMap[listType]?.let { action ->
@@ -210,7 +215,7 @@ class UserTypeListActivity : BaseActivity() {
         bindings.recyclerView.adapter = adapter
         bindings.recyclerView.layoutManager = LinearLayoutManager(this)
         val action = actionMap[listType]
-        bindings.titleText.setText(action?.titleRes ?: 0)
+        action?.titleRes?.let(bindings.titleText::setText)
         // The check keeps a repeated initView from registering this activity twice.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
