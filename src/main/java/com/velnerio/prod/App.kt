@@ -11,9 +11,12 @@ import com.velnerio.prod.im.MyExtensionModule
 import dagger.hilt.android.HiltAndroidApp
 import io.rong.eventbus.EventBus
 import io.rong.imkit.DefaultExtensionModule
+import io.rong.imkit.IMCenter
 import io.rong.imkit.IExtensionModule
 import io.rong.imkit.RongExtensionManager
 import io.rong.imkit.RongIM
+import io.rong.imkit.config.RongConfigCenter
+import io.rong.imkit.conversationlist.provider.PrivateConversationProvider
 import io.rong.push.PushManager
 import io.rong.push.PushType
 
@@ -54,6 +57,10 @@ class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
 
     private fun initSdks() {
         RongIM.init(this, RONGCLOUD_APPKEY, false)
+        IMCenter.getInstance().setMessageInterceptor(RongMessageInterceptor())
+        RongIM.setConversationClickListener(MyConversationClickListener())
+        RongConfigCenter.conversationListConfig().getProviderManager()
+            .replaceProvider(PrivateConversationProvider::class.java, MyPrivateConversationProvider())
         // Firebase is initialized before PushManager registers for FCM push, which depends on a
         // Firebase app.
         FirebaseApp.initializeApp(this)
