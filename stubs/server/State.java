@@ -77,7 +77,7 @@ final class State {
     private final Map<Long, Long> views = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> fileOwners = new HashMap<>();
-    private final Map<Integer, Order> orders = new LinkedHashMap<>();
+    final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     private int nextUid = 1, nextPhoto = 1, nextOrder = 1, nextFile = 1;
     private long seq;

@@ -10,6 +10,7 @@ import com.hookup.apps.hook.R
 import com.velnerio.prod.SERVER_URL
 import com.velnerio.prod.ui.component.login.LoginActivity
 import com.velnerio.prod.utils.SharedPreUtil
+import io.rong.imlib.RongIMClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,9 +26,17 @@ class Fixture {
 
     init {
         SERVER_URL = "http://127.0.0.1:$port/"
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The login screen's looping video: an hour long, as Robolectric's player multiplies its events on each loop.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
         // A device has an ANDROID_ID, which the app's request signing reads; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        // The server that issues the IM tokens also answers for them, as the IM server would.
+        RongIMClient.setTokenResolver { server.imUser(it)?.toString() }
+        // The test process outlives an app run: a user cached by an earlier test must not count as signed in.
+        com.velnerio.prod.UserInfoHelper.setCurrentUser(null)
+        // FileProvider keeps the roots of the first app it served; each Robolectric test has its own files folder.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
     /** Registers an account (gender 156 = man, seeking 157 = woman unless given) and returns its uid. */
@@ -46,17 +55,54 @@ class Fixture {
         uid
     }
 
+    /** Makes an account VIP as a paid order does (the store's purchase itself can't be had here). */
+    fun vip(uid: Int) = synchronized(server.state) {
+        val plan = Catalogue.PLANS[0]
+        val oid = server.state.createOrder(uid, plan["pid"] as Int, plan["price"] as Double) as Int
+        server.state.markOrderPaid(oid, "t$oid")
+        server.state.paySuccess(uid, oid, "t$oid", "")
+    }
+
     /** Signs in through the login screen, as a user does; returns the screen the app opens next. */
     fun signIn(email: String, password: String = "secret1"): Intent {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = controller.get()
         login.findViewById<TextView>(R.id.username).text = email
         login.findViewById<TextView>(R.id.password).text = password
         login.findViewById<View>(R.id.login).performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        // The screen finished itself; Android destroys it, which stops its video.
+        controller.pause().stop().destroy()
         return shadowOf(login).nextStartedActivity
     }
 
+    /** Records [from]'s choice about [to] (1 like, 2 pass, 3 block) as the stand-in's match/select does. */
+    fun select(from: Int, to: Int, type: Int = 1) = synchronized(server.state) { server.state.select(from, to, type) }
+
+    /** Records that [from] opened [to]'s profile, as the stand-in's user/viewed does. */
+    fun viewed(from: Int, to: Int) = synchronized(server.state) { server.state.viewed(from, to) }
+
+    /** Sets profile answers ([{id, content}] JSON) as the stand-in's edit/submit does. */
+    fun edit(uid: Int, answers: String) = synchronized(server.state) { server.state.editSubmit(uid, answers) }
+
+    /** The uids on [uid]'s list [type] of chat/getUserList (1 liked you, 2 you liked, 3 viewed you, 4 matched, 5 blocked). */
+    fun list(uid: Int, type: Int): List<Int> = synchronized(server.state) {
+        ((server.state.userList(uid, type, 1) as Map<*, *>)["list"] as List<*>).map { (it as Map<*, *>)["uid"] as Int }
+    }
+
+    /** The reports the stand-in's report/submit stored. */
+    fun reports(): List<Map<String, Any>> = synchronized(server.state) { server.state.reports.toList() }
+
+    /** The status recharge/payResult stored for an order (0 when none was reported), null for no such order. */
+    fun orderFailStatus(oid: Int): Int? = synchronized(server.state) { server.state.orders[oid]?.failStatus }
+
+    /** The plan (pid) an order was created for, null for no such order. */
+    fun orderPlan(oid: Int): Int? = synchronized(server.state) { server.state.orders[oid]?.pid }
+
     fun uid() = SharedPreUtil.getInt2(RuntimeEnvironment.getApplication(), "shared_uid")
+
+    /** The profile the server stored for uid, as the stand-in's user/getUserProfile answers it. */
+    fun profile(uid: Int): Map<*, *> = synchronized(server.state) { server.state.profile(uid) as Map<*, *> }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()

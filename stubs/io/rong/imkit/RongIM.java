@@ -58,6 +58,7 @@ public class RongIM {
 
     public void logout() {
         RongIMClient.getInstance().logout();
+        RongUserInfoManager.getInstance().clearCache();
     }
 
     public static void setUserInfoProvider(UserDataProvider.UserInfoProvider provider, boolean isCacheUserInfo) {

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the RongCloud IM SDK (io.rong.imlib.RongIMClient): the IM client. There is no IM
- * server here: a small in-memory message store takes its place. Connecting accepts any non-blank
- * token (the one the app got from its server); sending stores the message, and it counts as sent
- * while connected. Nothing is ever received. Logging out clears the store.
+ * server here: a small in-memory message store takes its place. Connecting asks the token resolver
+ * (the IM server's part, set by whoever runs the server that issues the tokens) which user a token
+ * belongs to, and fails for a token it doesn't know; with no resolver set, any non-blank token
+ * connects. Sending stores the message, and it counts as sent while connected. Nothing is ever
+ * received. Logging out clears the store.
  * Callbacks run on the main thread, as the SDK's do.
  */
 package io.rong.imlib;
@@ -83,6 +85,11 @@ public class RongIMClient {
         public abstract void onError(ConnectionErrorCode errorCode);
     }
 
+    /** The IM server's part: the user id a token was issued for, or null for a token it doesn't know. */
+    public interface TokenResolver {
+        String resolve(String token);
+    }
+
     /** Told (on the main thread) when the messages of a conversation change. */
     public interface OnConversationChangedListener {
         void onConversationChanged(Conversation.ConversationType type, String targetId);
@@ -90,6 +97,7 @@ public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static Handler mainHandler;
+    private static volatile TokenResolver tokenResolver;
 
     private final Object lock = new Object();
     private final Map<String, List<Message>> messages = new LinkedHashMap<>();
@@ -115,21 +123,28 @@ public class RongIMClient {
         }
     }
 
+    /** null: no IM server to ask. */
+    public static void setTokenResolver(TokenResolver resolver) {
+        tokenResolver = resolver;
+    }
+
     /**
-     * With no IM server, a token can't be resolved to a user: any non-blank token connects, and
-     * the token itself stands as the connected user's id.
+     * The token resolver names the user a token belongs to. With none, any non-blank token
+     * connects, and the token itself stands as the connected user's id.
      */
     public static void connect(String token, final ConnectCallback callback) {
         final RongIMClient client = INSTANCE;
         final ConnectionErrorCode error;
+        final TokenResolver resolver = tokenResolver;
+        final String resolved = resolver == null || token == null ? token : resolver.resolve(token);
         synchronized (client.lock) {
             if (client.appKey == null || client.appKey.isEmpty()) {
                 error = ConnectionErrorCode.RC_CONN_APP_KEY_MISSING;
-            } else if (token == null || token.trim().isEmpty()) {
+            } else if (resolved == null || resolved.trim().isEmpty()) {
                 error = ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT;
             } else {
                 error = null;
-                client.currentUserId = token;
+                client.currentUserId = resolved;
                 client.connected = true;
             }
         }

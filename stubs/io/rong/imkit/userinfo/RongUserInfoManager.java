@@ -71,6 +71,13 @@ public class RongUserInfoManager {
         });
     }
 
+    /** Forgets the cached profiles: they belong to the user who logged out. */
+    public void clearCache() {
+        synchronized (cache) {
+            cache.clear();
+        }
+    }
+
     public void addUserDataObserver(UserDataObserver observer) {
         observers.add(observer);
     }

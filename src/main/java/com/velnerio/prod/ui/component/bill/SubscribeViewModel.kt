@@ -7,7 +7,6 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResult
-import com.android.billingclient.api.querySkuDetails
 import com.velnerio.prod.data.DataRepository
 import com.velnerio.prod.data.Resource
 import com.velnerio.prod.data.dto.RechargeItemBean
@@ -16,6 +15,19 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * querySkuDetails as billing-ktx has it: billing-ktx is only published for billing 7 and up, and its
+ * extensions can't load beside billing 4, so the app suspends on querySkuDetailsAsync itself.
+ */
+private suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsResult =
+    suspendCancellableCoroutine { continuation ->
+        querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
+            continuation.resume(SkuDetailsResult(billingResult, skuDetailsList))
+        }
+    }
 
 @HiltViewModel
 class SubscribeViewModel @Inject constructor(private val repository: DataRepository) :

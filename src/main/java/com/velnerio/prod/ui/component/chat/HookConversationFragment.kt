@@ -49,7 +49,8 @@ class HookConversationFragment : Hilt_HookConversationFragment() {
         // The flirt line is the one message that goes out without chat permission.
         RongMessageInterceptor.passThroughMessage = target
         RongIM.getInstance().sendMessage(target, null, null, null)
-        val total = SharedPreUtil.getInt2(requireContext(), "total_flirt") + 1
+        // getInt2 answers -1 before the first flirt is counted.
+        val total = SharedPreUtil.getInt2(requireContext(), "total_flirt").coerceAtLeast(0) + 1
         if (total == 2) {
             ReviewHelper.requestReview(requireActivity())
         }

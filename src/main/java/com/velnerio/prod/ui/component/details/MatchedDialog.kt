@@ -1,5 +1,6 @@
 package com.velnerio.prod.ui.component.details
 
+import com.velnerio.prod.SERVER_URL
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -50,10 +51,10 @@ class MatchedDialog(
         headImg1View = findView(R.id.ivHeadImg1)
         headImg2View = findView(R.id.ivHeadImg2)
         userInfoBean.imageArray?.getOrNull(0)?.let {
-            headImg1View.loadImage("https://media.example/${it.url}")
+            headImg1View.loadImage("$SERVER_URL${it.url}")
         }
         UserInfoHelper.getCurrentUser()?.imageArray?.getOrNull(0)?.let {
-            headImg2View.loadImage("https://media.example/${it.url}")
+            headImg2View.loadImage("$SERVER_URL${it.url}")
         }
 
         // The first avatar slides one way and the second the opposite way, so they move toward

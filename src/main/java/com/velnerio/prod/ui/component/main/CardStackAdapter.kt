@@ -1,5 +1,6 @@
 package com.velnerio.prod.ui.component.main
 
+import com.velnerio.prod.SERVER_URL
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.LayoutInflater
@@ -88,7 +89,7 @@ class CardStackAdapter() : RecyclerView.Adapter<CardStackAdapter.CardStackHolder
             }
             // Only the first image is shown.
             val uri = userInfo.imageArray?.getOrNull(0)?.url
-            photoView.loadImage("https://media-bucket.example/$uri")
+            photoView.loadImage("$SERVER_URL$uri")
             usernameView.text = userInfo.alias
             // A null gender, or any value other than the parsed constant, shows the woman icon.
             genderView.setImageResource(

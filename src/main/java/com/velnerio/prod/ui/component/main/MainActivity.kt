@@ -43,8 +43,9 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * A tab's fragment is created the first time it is chosen and then only shown or hidden, so
-     * each tab keeps its state and loads once. Fragments restored after a recreation are found by tag.
+     * Every tab's fragment is created at the start and then only shown or hidden, so each tab keeps
+     * its state and loads once; the "me" tab's profile load tells the app the user's VIP state.
+     * Fragments restored after a recreation are found by tag.
      */
     private fun selectTab(page: Int) {
         val index = page.coerceIn(0, tabs.size - 1)
@@ -56,6 +57,8 @@ class MainActivity : Hilt_MainActivity() {
                 if (fragment == null) transaction.add(R.id.container, newTab(i), tag) else transaction.show(fragment)
             } else if (fragment != null) {
                 transaction.hide(fragment)
+            } else {
+                newTab(i).let { transaction.add(R.id.container, it, tag).hide(it) }
             }
             tab.isSelected = i == index
             tab.alpha = if (i == index) 1f else 0.4f

@@ -1,5 +1,6 @@
 package com.velnerio.prod.ui.component.main
 
+import com.velnerio.prod.SERVER_URL
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -173,7 +174,7 @@ class MatchFragment : Hilt_MatchFragment(), CardStackListener {
                         UserInfo(
                             user.uid.toString(),
                             user.alias,
-                            Uri.parse("https://storage.example/${user.imageArray?.getOrNull(0)?.url}")
+                            Uri.parse("$SERVER_URL${user.imageArray?.getOrNull(0)?.url}")
                     ))
                     imManager.startPrivateChat(requireContext(), user.uid, user.alias)
                 }, 150)

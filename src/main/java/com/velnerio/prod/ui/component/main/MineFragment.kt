@@ -1,5 +1,6 @@
 package com.velnerio.prod.ui.component.main
 
+import com.velnerio.prod.SERVER_URL
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +91,7 @@ class MineFragment : Hilt_MineFragment() {
     class ImageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindImage(img: ImageData?) {
             if (img != null) {
-                (itemView as ImageView).loadImage("https://media-cdn.example/"+img.url)
+                (itemView as ImageView).loadImage("$SERVER_URL"+img.url)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.velnerio.prod.ui.component.main
 
+import com.velnerio.prod.SERVER_URL
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class SearchAdapter(private val itemClick: (UserInfoBean) -> Unit): RecyclerView
             // user's photo when imageArray is null or empty.
             photo.setImageResource(R.drawable.default_head_img)
             userInfoBean.imageArray?.getOrNull(0)?.let {
-                photo.loadImage("https://media-cdn.example/" + it.url)
+                photo.loadImage("$SERVER_URL" + it.url)
             }
 
             username.text = userInfoBean.alias

@@ -79,18 +79,19 @@ class UserInfoFragment : Hilt_UserInfoFragment() {
         )
         val now = Calendar.getInstance()
         val birthday = Calendar.getInstance()
-        // birthday is epoch seconds; null becomes 0. Age is a plain year difference, so it reads
-        // one year high until this year's birthday has passed.
+        // birthday is epoch seconds; null becomes 0. Age is the year difference, less one until
+        // this year's birthday has passed.
         birthday.time = Date((userInfoBean.birthday ?: 0) * 1000L)
-        binding.tvElse.text = (now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)).toString() + " ·" + userInfoBean.city
+        val beforeBirthday = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.MONTH) * 100 + birthday.get(Calendar.DAY_OF_MONTH)
+        binding.tvElse.text = (now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR) - (if (beforeBirthday) 1 else 0)).toString() + " ·" + userInfoBean.city
         showSummary(userInfoBean.summary)
         // Rows appear in this call order; each helper skips null or empty values, so absent fields
         // leave no gap.
         addConfigItem(R.mipmap.icon_user_match, userInfoBean.relationship_id)
-        addInfoItem(R.mipmap.icon_user_height, userInfoBean.height)
+        addInfoItem(R.mipmap.icon_user_height, userInfoBean.height?.split(",")?.takeIf { it.size == 2 }?.let { "${it[0]}′${it[1]}″" })
         addConfigItem(R.mipmap.icon_user_bodytype, userInfoBean.bodytype_id)
         addConfigItem(R.mipmap.icon_user_earth, userInfoBean.ethnicity_id)
-        addInfoItem(R.mipmap.icon_user_language, userInfoBean.languages_ids)
+        addInfoItem(R.mipmap.icon_user_language, userInfoBean.languages_ids?.let { ProfileConfigDB.instance.getProfileDao().filterIds(it.split(",")).joinToString(", ") })
         addConfigItem(R.mipmap.icon_user_religion, userInfoBean.religion_id)
         addConfigItem(R.mipmap.icon_user_education, userInfoBean.education_id)
         addConfigItem(R.mipmap.icon_user_political, userInfoBean.political_id)

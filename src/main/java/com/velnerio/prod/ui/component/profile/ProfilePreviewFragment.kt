@@ -1,5 +1,6 @@
 package com.velnerio.prod.ui.component.profile
 
+import com.velnerio.prod.SERVER_URL
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.util.Log
@@ -186,7 +187,7 @@ class ProfilePreviewFragment : Hilt_ProfilePreviewFragment() {
         fun bindImage(img: ImageData?) {
             if (img == null)
                 return
-            (itemView as ImageView).loadImage("https://media.example/${img.url}")
+            (itemView as ImageView).loadImage("$SERVER_URL${img.url}")
 
         }
     }

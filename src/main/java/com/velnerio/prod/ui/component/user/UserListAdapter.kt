@@ -1,5 +1,6 @@
 package com.velnerio.prod.ui.component.user
 
+import com.velnerio.prod.SERVER_URL
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +64,7 @@ class UserListAdapter : RecyclerView.Adapter<UserListAdapter.UserListHolder>() {
             }
 
             userInfoBean.faceImageUrl?.let { path ->
-                headImg.loadImage("https://media.example/$path")
+                headImg.loadImage("$SERVER_URL$path")
             }
             username.text = userInfoBean.alias
             val g = userInfoBean.gender ?: 0

@@ -236,6 +236,7 @@ class UserTypeListActivity : Hilt_UserTypeListActivity() {
      */
     @Keep
     fun onEventMainThread(event: EventRechargeSuccess) {
+        adapter.clearUsers()
         viewModel.refreshList(listType)
     }
 }
