@@ -77,21 +77,25 @@ inline fun <reified VM : ViewModel> Fragment.viewModels() =
 
 // A String or a string resource id in the event is shown once as a toast.
 fun View.showToastEvent(owner: LifecycleOwner, event: LiveData<SingleEvent<Any>>, duration: Int) {
-    owner.observe(event) {
-        when (val content = it.getContentIfNotHandled()) {
-            is String -> Toast.makeText(context, content, duration).show()
-            is Int -> Toast.makeText(context, content, duration).show()
+    event.observe(owner, ObserveEventObserver<Any>().apply {
+        action = {
+            when (val content = it.getContentIfNotHandled()) {
+                is String -> Toast.makeText(context, content, duration).show()
+                is Int -> Toast.makeText(context, content, duration).show()
+            }
         }
-    }
+    })
 }
 
 // The event's text is shown once in a tip dialog.
 fun View.showDialogEvent(owner: LifecycleOwner, event: LiveData<SingleEvent<Any>>, duration: Int) {
-    owner.observe(event) {
-        val content = it.getContentIfNotHandled() ?: return@observe
-        val dialog: Dialog = CommonTipDialog(context).apply {
-            setContent(if (content is Int) context.getString(content) else content.toString())
+    event.observe(owner, ObserveEventObserver<Any>().apply {
+        action = action@{
+            val content = it.getContentIfNotHandled() ?: return@action
+            val dialog: Dialog = CommonTipDialog(context).apply {
+                setContent(if (content is Int) context.getString(content) else content.toString())
+            }
+            dialog.show()
         }
-        dialog.show()
-    }
+    })
 }
