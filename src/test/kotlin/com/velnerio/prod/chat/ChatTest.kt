@@ -7,9 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.hookup.apps.hook.R
 import com.velnerio.prod.RongMessageInterceptor
+import com.velnerio.prod.UserInfoHelper
+import com.velnerio.prod.data.Resource
 import com.velnerio.prod.data.EventRechargeSuccess
 import com.velnerio.prod.ui.component.bill.SubscribeActivity
 import com.velnerio.prod.ui.component.chat.ConversationActivity
@@ -17,6 +20,7 @@ import com.velnerio.prod.ui.component.chat.SendFlirtDialog
 import com.velnerio.prod.ui.component.details.UserDetailActivity
 import com.velnerio.prod.ui.component.main.MainActivity
 import com.velnerio.prod.ui.component.user.UserTypeListActivity
+import com.velnerio.prod.ui.component.user.UserTypeViewModel
 import io.rong.eventbus.EventBus
 import io.rong.imkit.RongExtension
 import io.rong.imkit.RongIM
@@ -272,6 +276,11 @@ class ChatTest {
         assertEquals(SubscribeActivity::class.java.name, next(liked).component!!.className)
 
         app.vip(ann)
+        // The me tab reloads the own profile, and with it the VIP state, while the list reloads
+        // beside it; once both are in, the list's reload on the next event shows the likes.
+        val list = ViewModelProvider(liked)[UserTypeViewModel::class.java].listLiveData
+        EventBus.getDefault().post(EventRechargeSuccess())
+        settle { UserInfoHelper.isVip() && list.value is Resource.Success }
         EventBus.getDefault().post(EventRechargeSuccess())
         settle { shown(liked.findViewById(R.id.recyclerView)).contains("Bea") }
         assertFalse(liked.findViewById<View>(R.id.layoutEmpty).isShown)
