@@ -46,7 +46,7 @@ public class ServerTest {
         p.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         if (token != null) p.put("token", token);
         String sign = sign(p, "api-secret");
-        p.put("sign", badSign ? "0" + sign.substring(1) : sign);
+        p.put("sign", badSign ? (sign.charAt(0) == '0' ? "1" : "0") + sign.substring(1) : sign);
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> e : p.entrySet()) {
             body.append(URLEncoder.encode(e.getKey(), "utf-8")).append('=').append(URLEncoder.encode(e.getValue(), "utf-8")).append('&');
