@@ -204,14 +204,18 @@ final class State {
 
     // ---- profiles ----
 
-    private static Map<Integer, String> answers(String jsonData) {
-        Map<Integer, String> out = new LinkedHashMap<>();
-        Object parsed;
+    /** The jsonData form field, parsed; what is not JSON is refused. */
+    private static Object parseJsonData(String jsonData) {
         try {
-            parsed = Json.parse(jsonData == null ? "" : jsonData);
+            return Json.parse(jsonData == null ? "" : jsonData);
         } catch (RuntimeException e) {
             throw new Fail(BAD_PARAM, "jsonData is not valid JSON");
         }
+    }
+
+    private static Map<Integer, String> answers(String jsonData) {
+        Map<Integer, String> out = new LinkedHashMap<>();
+        Object parsed = parseJsonData(jsonData);
         if (!(parsed instanceof List)) throw new Fail(BAD_PARAM, "jsonData must be an array of {id, content}");
         for (Object o : (List<?>) parsed) {
             if (!(o instanceof Map) || !(((Map<?, ?>) o).get("id") instanceof Number)) continue;
@@ -339,12 +343,7 @@ final class State {
     /** edit/updateImage: the full new photo list [{sort, url, pid, uid}]; pid -1 marks a new upload. */
     Object updateImages(int uid, String jsonData) {
         User u = user(uid);
-        Object parsed;
-        try {
-            parsed = Json.parse(jsonData == null ? "" : jsonData);
-        } catch (RuntimeException e) {
-            throw new Fail(BAD_PARAM, "jsonData is not valid JSON");
-        }
+        Object parsed = parseJsonData(jsonData);
         if (!(parsed instanceof List)) throw new Fail(BAD_PARAM, "jsonData must be an array");
         List<Photo> next = new ArrayList<>();
         List<String> fresh = new ArrayList<>();
@@ -472,12 +471,7 @@ final class State {
     /** search/updatePreferences: the whole SearchPreferenceBean; a key left out becomes null. */
     Object updatePrefs(int uid, String jsonData) {
         User u = user(uid);
-        Object parsed;
-        try {
-            parsed = Json.parse(jsonData == null ? "" : jsonData);
-        } catch (RuntimeException e) {
-            throw new Fail(BAD_PARAM, "jsonData is not valid JSON");
-        }
+        Object parsed = parseJsonData(jsonData);
         if (!(parsed instanceof Map)) throw new Fail(BAD_PARAM, "jsonData must be an object");
         Map<?, ?> m = (Map<?, ?>) parsed;
         Map<String, Object> next = new LinkedHashMap<>();

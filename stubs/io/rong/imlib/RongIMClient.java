@@ -283,6 +283,11 @@ public class RongIMClient {
             }
             notifyChanged(key(type, targetId));
         }
+        answerValid(callback, valid);
+    }
+
+    /** Tells the callback, on the main thread, true for a valid call and a parameter error otherwise. */
+    private static void answerValid(final ResultCallback<Boolean> callback, final boolean valid) {
         if (callback != null) {
             runOnMainThread(new Runnable() {
                 @Override
@@ -338,18 +343,7 @@ public class RongIMClient {
                 }
             }
         }
-        if (callback != null) {
-            runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (valid) {
-                        callback.onSuccess(true);
-                    } else {
-                        callback.onError(ErrorCode.PARAMETER_ERROR);
-                    }
-                }
-            });
-        }
+        answerValid(callback, valid);
     }
 
     public void getTextMessageDraft(Conversation.ConversationType type, String targetId,
