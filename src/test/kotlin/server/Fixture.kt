@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.hookup.apps.hook.R
 import com.velnerio.prod.SERVER_URL
 import com.velnerio.prod.ui.component.login.LoginActivity
@@ -15,6 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+
+/** The view and every view below it. */
+fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+
+/** The texts of the text views shown in and below this view, in layout order. */
+fun View.shownTexts() = all().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
 
 /**
  * What the app's tests share: the server stand-in on 127.0.0.1 with the app pointed at it, accounts made through

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -45,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Fixture
+import server.all
+import server.shownTexts
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -87,20 +88,9 @@ class ChatTest {
 
     private fun next(a: Activity): Intent = shadowOf(a).nextStartedActivity
 
-    private fun shown(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun <T : View> find(v: View, type: Class<T>) = v.all().filterIsInstance(type).toList()
 
-    private fun <T : View> find(v: View, type: Class<T>): List<T> = when {
-        type.isInstance(v) -> listOf(type.cast(v)!!)
-        v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
-    private fun messages(conv: Activity) = shown(find(conv.findViewById(R.id.container), RecyclerView::class.java)[0])
+    private fun messages(conv: Activity) = find(conv.findViewById(R.id.container), RecyclerView::class.java)[0].shownTexts()
 
     private fun send(conv: Activity, text: String) {
         conv.findViewById<RongExtension>(R.id.rc_extension).inputEditText.setText(text)
@@ -143,7 +133,7 @@ class ChatTest {
 
         // The chat tab lists it with the partner's name, photo and the last message; the row opens it.
         val list = find(main.findViewById(R.id.container), RecyclerView::class.java).first { it.id == R.id.rc_conversation_list }
-        Fixture.waitUntil { shown(list) == listOf("Bea", "hi Bea") && find(list, ImageView::class.java)[0].drawable != null }
+        Fixture.waitUntil { list.shownTexts() == listOf("Bea", "hi Bea") && find(list, ImageView::class.java)[0].drawable != null }
         list.getChildAt(0).performClick()
         assertEquals("$bea", open(main).intent.data!!.getQueryParameter("targetId"))
     }
@@ -234,7 +224,7 @@ class ChatTest {
         val viewed = app.launch(UserTypeListActivity::class.java, next(main))
         val rows = viewed.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(context.getString(R.string.title_viewed_you), viewed.findViewById<TextView>(R.id.titleText).text)
-        settle { shown(rows).containsAll(listOf("Dan", "Cid")) }
+        settle { rows.shownTexts().containsAll(listOf("Dan", "Cid")) }
         assertEquals(2, rows.adapter!!.itemCount)
         viewed.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         settle { rows.adapter!!.itemCount == 3 }
@@ -243,7 +233,7 @@ class ChatTest {
 
         for ((type, names) in listOf(2 to listOf("Bea"), 4 to listOf("Bea"))) {
             val screen = app.launch(UserTypeListActivity::class.java, Intent(context, UserTypeListActivity::class.java).putExtra("type", type))
-            settle { shown(screen.findViewById(R.id.recyclerView)).filter { it in listOf("Bea", "Cid", "Dan") } == names }
+            settle { screen.findViewById<View>(R.id.recyclerView).shownTexts().filter { it in listOf("Bea", "Cid", "Dan") } == names }
         }
         // An empty list says so, and its button goes to the match tab.
         val blocked = app.launch(UserTypeListActivity::class.java, Intent(context, UserTypeListActivity::class.java).putExtra("type", 5))
@@ -282,7 +272,7 @@ class ChatTest {
         EventBus.getDefault().post(EventRechargeSuccess())
         settle { UserInfoHelper.isVip() && list.value is Resource.Success }
         EventBus.getDefault().post(EventRechargeSuccess())
-        settle { shown(liked.findViewById(R.id.recyclerView)).contains("Bea") }
+        settle { liked.findViewById<View>(R.id.recyclerView).shownTexts().contains("Bea") }
         assertFalse(liked.findViewById<View>(R.id.layoutEmpty).isShown)
         assertEquals(1, liked.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import server.Fixture
+import server.all
 
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
@@ -47,13 +48,7 @@ class DetailTest {
         }
     }
 
-    private fun texts(group: ViewGroup): List<String> = (0 until group.childCount).flatMap {
-        when (val v = group.getChildAt(it)) {
-            is TextView -> listOf(v.text.toString())
-            is ViewGroup -> texts(v)
-            else -> emptyList()
-        }
-    }
+    private fun texts(group: ViewGroup) = group.all().filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     private fun frames() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 

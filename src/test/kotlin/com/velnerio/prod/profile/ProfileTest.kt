@@ -14,7 +14,6 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.ImageView
 import android.widget.TextView
@@ -58,6 +57,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import server.Fixture
+import server.all
+import server.shownTexts
 
 /** A screen large enough that every row of the profile editor and every photo slot is laid out. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,10 +77,6 @@ class ProfileTest {
             locality = "Lyon"; adminArea = "Rhone"; countryName = "France"; latitude = lat; longitude = lng
         })
     }
-
-    private fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
-
-    private fun texts(v: View) = v.all().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
 
     /** Clicks the text's row: the nearest view from the text up that handles clicks. */
     private fun View.tap(text: String) = generateSequence(all().first { it is TextView && it.text == text }) { it.parent as? View }
@@ -157,8 +154,8 @@ class ProfileTest {
         Fixture.idle()
         assertEquals("29 ·Paris", me.findViewById<TextView>(R.id.tvElse).text.toString())
         assertEquals("Hello there", me.findViewById<TextView>(R.id.tvSummary).text.toString())
-        assertEquals(listOf("Divorced", "5′10″", "English, French"), texts(me.findViewById(R.id.layoutDetails)))
-        assertEquals(listOf("Music", "Movies"), texts(me.findViewById(R.id.recyclerView)))
+        assertEquals(listOf("Divorced", "5′10″", "English, French"), me.findViewById<View>(R.id.layoutDetails).shownTexts())
+        assertEquals(listOf("Music", "Movies"), me.findViewById<View>(R.id.recyclerView).shownTexts())
         assertEquals(R.mipmap.ic_vip, shadowOf(me.findViewById<ImageView>(R.id.ivVip).drawable).createdFromResId)
 
         val opened = listOf(R.id.btnEdit, R.id.btnSetting, R.id.btnRecharge).map {
@@ -327,6 +324,6 @@ class ProfileTest {
         p.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
         Fixture.idle()
         assertEquals("Annie", preview.findViewById<TextView>(R.id.tvUsername).text.toString())
-        assertEquals(listOf("5′5″", "Spanish"), texts(preview.findViewById(R.id.layoutDetails)))
+        assertEquals(listOf("5′5″", "Spanish"), preview.findViewById<View>(R.id.layoutDetails).shownTexts())
     }
 }

@@ -12,11 +12,9 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.children
 import com.contrarywind.view.WheelView
 import com.hookup.apps.hook.R
 import com.velnerio.prod.data.db.ProfileConfigDB
@@ -49,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowToast
 import server.Fixture
+import server.all
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
@@ -66,9 +65,6 @@ class RegisterTest {
             locality = "Paris"; adminArea = "Ile-de-France"; countryName = "France"; latitude = lat; longitude = lng
         })
     }
-
-    private fun View.all(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
 
     private fun View.tap(text: String) = all().first { it is TextView && it.text == text }.performClick()
 

@@ -67,6 +67,18 @@ class SearchTest {
         return app.launch(MainActivity::class.java, app.signIn(email).putExtra("page", 1))
     }
 
+    /** Ann, a VIP, on the search tab once it shows Bob and Carl. */
+    private fun vipSearch(): Pair<MainActivity, View> {
+        app.user("ann@example.com", vip = true)
+        val main = main("ann@example.com")
+        // The app learns the user's VIP state when the "me" tab loads the user's own profile.
+        val mine = tab(main, R.id.btnMenuMine, MineFragment::class.java)
+        Fixture.waitUntil { text(mine, R.id.tvUsername) == "Ann" }
+        val search = tab(main, R.id.btnMenuSearch, SearchFragment::class.java)
+        Fixture.waitUntil { names(search) == listOf("Bob", "Carl") }
+        return main to search
+    }
+
     private fun <T : Fragment> tab(main: MainActivity, button: Int, type: Class<T>): View {
         main.findViewById<View>(button).performClick()
         Fixture.idle()
@@ -210,13 +222,7 @@ class SearchTest {
         app.edit(bob, """[{"id":3,"content":"302"},{"id":24,"content":"5,11"},$chicago]""")
         app.edit(carl, """[{"id":3,"content":"303"},{"id":24,"content":"5,11"},$chicago]""")
         app.edit(dan, """[{"id":3,"content":"302"},{"id":24,"content":"6,5"},$chicago]""")
-        app.user("ann@example.com", vip = true)
-        val main = main("ann@example.com")
-        // The app learns the user's VIP state when the "me" tab loads the user's own profile.
-        val mine = tab(main, R.id.btnMenuMine, MineFragment::class.java)
-        Fixture.waitUntil { text(mine, R.id.tvUsername) == "Ann" }
-        val search = tab(main, R.id.btnMenuSearch, SearchFragment::class.java)
-        Fixture.waitUntil { names(search) == listOf("Bob", "Carl") }
+        val (main, search) = vipSearch()
         val (request, prefs) = preferences(main, search)
         options(prefs, R.id.tvValueBodyType) { tapOption(it, "Athletic") }
         assertEquals("Athletic", text(prefs, R.id.tvValueBodyType))
@@ -310,12 +316,7 @@ class SearchTest {
     @Test
     fun aVipUserSortsTheSearchByNewest() {
         men("Bob", "Carl", "Dan")
-        app.user("ann@example.com", vip = true)
-        val main = main("ann@example.com")
-        val mine = tab(main, R.id.btnMenuMine, MineFragment::class.java)
-        Fixture.waitUntil { text(mine, R.id.tvUsername) == "Ann" }
-        val search = tab(main, R.id.btnMenuSearch, SearchFragment::class.java)
-        Fixture.waitUntil { names(search) == listOf("Bob", "Carl") }
+        val (main, search) = vipSearch()
         val (request, sort) = sort(main, search)
         rows(sort.findViewById(R.id.recyclerView))[2].performClick()
         assertEquals(2, shadowOf(sort).resultIntent.getIntExtra("sortType", -1))

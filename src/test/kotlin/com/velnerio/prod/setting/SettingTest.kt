@@ -2,9 +2,7 @@ package com.velnerio.prod.setting
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import com.hookup.apps.hook.R
 import com.velnerio.prod.ui.component.bill.SubscribeActivity
 import com.velnerio.prod.ui.component.setting.FeedbackActivity
@@ -25,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Fixture
+import server.all
 
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -33,8 +32,6 @@ class SettingTest {
 
     @After
     fun stop() = app.stop()
-
-    private fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
 
     private fun SettingActivity.tap(text: Int) =
         window.decorView.all().first { it is TextView && it.text == getString(text) }.performClick()
