@@ -37,37 +37,16 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    // The screens override one of these view hooks; each builds its layout before observers are set.
-    protected open fun initViews() {}
-    open fun initView() {}
-    open fun initViewBinding() {}
-    open fun initLayout() {}
-    open fun setupViews() {}
-    open fun setUpViews() {}
-    open fun initImmersionBar() = setupImmersionBar()
+    protected abstract fun initViews()
     open fun observeViewModel() {}
     open fun initData() {}
-    open fun onSetupComplete() {}
 
     protected val analytics get() = firebaseAnalytics
 
     open fun hideLoading() = dismissLoadingDelayed()
 
-    fun dismissLoading() = hideLoading()
-
     open fun showError(e: Throwable?) = handleError(e)
 
-    fun showDataError(e: Throwable?) = handleError(e)
-
-    fun showMessage(msg: String, call: (() -> Unit)? = null) = showMsg(msg, call)
-
-    fun showInfo(msg: String, call: (() -> Unit)? = null) = showMsg(msg, call)
-
-    fun showMessageDialog(msg: String, call: (() -> Unit)? = null) = showMsg(msg, call)
-
-    fun showTipDialog(msg: String, call: (() -> Unit)? = null) = showMsg(msg, call)
-
-    fun showConfirmDialog(msg: String, call: () -> Unit, c: () -> Unit = {}) = showMsg(msg, call, c)
 
     open fun handleError(e: Throwable?) {
         dismissLoadingDelayed()
@@ -124,16 +103,10 @@ abstract class BaseActivity : AppCompatActivity() {
         // The dialog is created before the view hooks and initData, so they may call showLoading.
         loadingDialog = LoadingDialog(this)
         initViews()
-        initView()
-        initViewBinding()
-        initLayout()
-        setupViews()
-        setUpViews()
         // After setContentView, so fitsSystemWindows pads the content.
-        initImmersionBar()
+        setupImmersionBar()
         observeViewModel()
         initData()
-        onSetupComplete()
     }
 
     override fun onDestroy() {

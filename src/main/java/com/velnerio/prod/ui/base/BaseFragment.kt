@@ -15,15 +15,10 @@ import com.velnerio.prod.utils.toastMessage
 
 abstract class BaseFragment : Fragment() {
     private var loadingDialog: LoadingDialog? = null
-    // The screens override one of these four; the first that gives a view is used.
-    open fun createView(inflater: LayoutInflater): View? = null
-    open fun onCreateView(inflater: LayoutInflater): View? = null
-    open fun createContentView(inflater: LayoutInflater): View? = null
-    open fun initViewBinding(inflater: LayoutInflater): View? = null
+    abstract fun createView(inflater: LayoutInflater): View
     open fun initViews() {}
     open fun observeViewModel() {}
     open fun initData() {}
-    open fun inject2() {}
     private var viewCache: HashMap<*, *>? = null
 
     private val firebaseAnalytics by lazy { Firebase.analytics }
@@ -79,8 +74,7 @@ abstract class BaseFragment : Fragment() {
         Log.e("BaseFragment", "onCreateView $this")
         // initViews runs before onCreateView returns, so the view is not yet attached to its
         // container.
-        val view = createView(inflater) ?: onCreateView(inflater) ?: createContentView(inflater)
-            ?: initViewBinding(inflater)
+        val view = createView(inflater)
         initViews()
         return view
     }

@@ -80,7 +80,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding = SubscribeActivityBinding.inflate(layoutInflater)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -201,7 +201,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
 
     /**
      * The view model takes the billing client for the SKU query, so the client must already be
-     * built by initView.
+     * built by initViews.
      */
     private fun createOrder(data: Pair<Int, RechargeItemBean>?) {
         data?.let {
@@ -267,7 +267,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
                 // The success message, and finishing the activity, wait for the review callback.
                 // The activity closes only after the user dismisses that message.
                 ReviewHelper.requestReview(this@SubscribeActivity){
-                    showMessage(
+                    showMsg(
                         getString(R.string.recharge_success),
                         {
                             finish()
@@ -297,7 +297,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The client is lateinit and set in initView, so this relies on initView having run.
+        // The client is lateinit and set in initViews, so this relies on initViews having run.
         // endConnection is skipped when the client never became ready.
         if (billingClient.isReady) {
             billingClient.endConnection()

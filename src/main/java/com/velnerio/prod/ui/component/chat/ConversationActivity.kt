@@ -13,7 +13,7 @@ class ConversationActivity : Hilt_ConversationActivity() {
     private lateinit var bindings: ChatActivityBinding
     private lateinit var fragment: HookConversationFragment
 
-    override fun setUpViews() {
+    override fun initViews() {
         bindings = ChatActivityBinding.inflate(layoutInflater)
         setContentView(bindings.root)
 
@@ -36,7 +36,7 @@ class ConversationActivity : Hilt_ConversationActivity() {
         fragmentTransaction.commit()
     }
 
-    override fun onSetupComplete() {
+    override fun initData() {
     }
 
     override fun onResumeFragments() {

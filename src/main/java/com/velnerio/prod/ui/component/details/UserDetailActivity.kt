@@ -35,7 +35,7 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
 
 
 
-    override fun initViewBinding() {
+    override fun initViews() {
         binding = UserDetailActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // When the extra is missing, uid is 0.

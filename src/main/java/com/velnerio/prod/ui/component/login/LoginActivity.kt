@@ -32,7 +32,7 @@ class LoginActivity : Hilt_LoginActivity(),
 
     private lateinit var binding: LoginActivityBinding
 
-    override fun initImmersionBar() {
+    override fun setupImmersionBar() {
         ImmersionBar.with(this)
             .fitsSystemWindows(false)
             .statusBarDarkFont(true, 0.2f)
@@ -41,7 +41,7 @@ class LoginActivity : Hilt_LoginActivity(),
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
-    override fun initLayout() {
+    override fun initViews() {
         binding = LoginActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         //记住上次的邮箱
@@ -76,13 +76,13 @@ class LoginActivity : Hilt_LoginActivity(),
     private fun handleLoginResult(status: Resource<LoginResponse>) {
         when (status) {
             is Resource.DataError -> {
-                dismissLoading()
+                hideLoading()
                 showError(status.exception)
             }
             is Resource.Loading -> showLoading()
             is Resource.Success -> {
                 if (status.data != null) {
-                    dismissLoading()
+                    hideLoading()
                     navigateToMain()
                 }
             }

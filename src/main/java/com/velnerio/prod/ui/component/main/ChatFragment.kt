@@ -38,7 +38,7 @@ class ChatFragment : Hilt_ChatFragment() {
     /**
      * A new list fragment is created each time the view is built.
      */
-    override fun onCreateView(inflater: LayoutInflater): View {
+    override fun createView(inflater: LayoutInflater): View {
         bindings = ChatFragmentBinding.inflate(inflater)
 
         fragment = MyConversationListFragment()

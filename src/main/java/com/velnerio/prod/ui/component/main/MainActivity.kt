@@ -27,7 +27,7 @@ class MainActivity : Hilt_MainActivity() {
     }
     private var tokenRefreshed = false
 
-    override fun initView() {
+    override fun initViews() {
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         tabs.forEachIndexed { index, tab ->

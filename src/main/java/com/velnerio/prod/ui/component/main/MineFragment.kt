@@ -37,7 +37,7 @@ class MineFragment : Hilt_MineFragment() {
     /**
      * Nothing is injected here.
      */
-    override fun inject2() {
+    fun inject2() {
     }
 
     override fun createView(inflater: LayoutInflater): View {

@@ -95,7 +95,7 @@ class SearchPreferenceActivity : Hilt_SearchPreferenceActivity() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The binding must exist before the listeners are attached and before it becomes the
         // content view.
         bindings = SearchPreferenceActivityBinding.inflate(layoutInflater)

@@ -65,7 +65,7 @@ class SearchSortActivity : Hilt_SearchSortActivity() {
                 submitSortTypes(res.data)
             }
             is Resource.DataError -> {
-                showDataError(res.exception)
+                showError(res.exception)
             }
             else -> {}
         }

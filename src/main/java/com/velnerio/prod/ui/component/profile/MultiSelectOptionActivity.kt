@@ -17,7 +17,7 @@ class MultiSelectOptionActivity: Hilt_MultiSelectOptionActivity() {
   private val viewModel: MultiSelectViewModel by viewModels()
   private var adapter: MultiSelectAdapter? = null
 
-  override fun initView() {
+  override fun initViews() {
     binding =  MultiSelectOptionActivityBinding.inflate(layoutInflater)
     setContentView(binding.root)
     binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -37,9 +37,9 @@ class ProfileActivity : Hilt_ProfileActivity() {
             is Resource.Loading -> showLoading()
             is Resource.Success -> {
                 hideLoading()
-                // The activity closes through the callback given to showInfo, not straight after
+                // The activity closes through the callback given to showMsg, not straight after
                 // the save succeeds.
-                showInfo(getString(R.string.profile_save_success), { finish() })
+                showMsg(getString(R.string.profile_save_success), { finish() })
             }
             is Resource.DataError -> showError(result.exception)
             else -> {}

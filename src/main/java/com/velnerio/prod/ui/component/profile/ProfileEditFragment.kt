@@ -94,7 +94,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
     private var captureFile: File? = null
     private var cropFile: File? = null
 
-    override fun createContentView(inflater: LayoutInflater): View {
+    override fun createView(inflater: LayoutInflater): View {
         bindings = ProfileEditFragmentBinding.inflate(inflater)
 
         setupRecyclerView()

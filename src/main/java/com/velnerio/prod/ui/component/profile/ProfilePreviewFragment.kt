@@ -39,7 +39,7 @@ class ProfilePreviewFragment : Hilt_ProfilePreviewFragment() {
      */
     private val viewModel by lazy { (requireActivity() as ProfileActivity).viewModel }
 
-    override fun onCreateView(inflater: LayoutInflater): View {
+    override fun createView(inflater: LayoutInflater): View {
         binding = ProfilePreviewFragmentBinding.inflate(inflater)
 
         return binding.root

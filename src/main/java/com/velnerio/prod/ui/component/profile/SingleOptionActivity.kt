@@ -27,7 +27,7 @@ class SingleOptionActivity : Hilt_SingleOptionActivity() {
         finish()
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         bindings = SingleOptionActivityBinding.inflate(layoutInflater)
         setContentView(bindings.root)
         bindings.ivBack.setOnClickListener { onBackPressed() }

@@ -49,7 +49,7 @@ class ExtraActivity : Hilt_ExtraActivity() {
         }.show()
     }
 
-    override fun initViewBinding() {
+    override fun initViews() {
         binding = ExtraActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         with(binding) {

@@ -42,7 +42,7 @@ class RegisterAccountFragment : Hilt_RegisterAccountFragment() {
     private var latitude = 0.0
     private var longitude = 0.0
 
-    override fun initViewBinding(inflater: LayoutInflater): View {
+    override fun createView(inflater: LayoutInflater): View {
         bindings = RegisterFragmentAccountBinding.inflate(inflater)
         bindings.apply {
             avatarImage.setOnClickListener { showAvatarDialog() }

@@ -22,7 +22,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
     private lateinit var personalFragment: RegisterPersonalFragment
     private lateinit var accountFragment: RegisterAccountFragment
 
-    override fun initViewBinding() {
+    override fun initViews() {
         binding = RegisterActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }

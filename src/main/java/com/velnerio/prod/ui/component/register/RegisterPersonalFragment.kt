@@ -53,7 +53,7 @@ class RegisterPersonalFragment : Hilt_RegisterPersonalFragment(), DatePickerDial
         }
     }
 
-    override fun initViewBinding(inflater: LayoutInflater): View {
+    override fun createView(inflater: LayoutInflater): View {
         bindings = RegisterFragmentPersonalBinding.inflate(inflater)
         bindings.apply {
             selfMaleLayout.setOnClickListener { viewModel.selfGenderLiveData.value = "156" }

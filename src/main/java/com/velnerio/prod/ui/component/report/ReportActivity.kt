@@ -29,20 +29,20 @@ class ReportActivity : Hilt_ReportActivity() {
             showError(resource.exception)
         } else if (resource is Resource.Success) {
             hideLoading()
-            showMessage(getString(R.string.report_success), { finish() })
+            showMsg(getString(R.string.report_success), { finish() })
         }
     }
 
     private fun submitReport() {
         val string = bindings.editText.text.toString()
         if (string.isEmpty()) {
-            showMessage(getString(R.string.msg_detail_require))
+            showMsg(getString(R.string.msg_detail_require))
             return
         }
         reportViewModel.submitReport(adapter.selectedReason, string, uid)
     }
 
-    override fun initView() {
+    override fun initViews() {
         bindings = ReportActivityBinding.inflate(layoutInflater)
         setContentView(bindings.root)
         setupRecyclerView()

@@ -21,18 +21,18 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
     // Title is checked first, so at most one dialog shows per tap. isEmpty lets whitespace-only
     // text through.
     if (title.isEmpty()) {
-      showMessageDialog(getString(R.string.feedback_title_needed))
+      showMsg(getString(R.string.feedback_title_needed))
       return
     }
     if (detail.isEmpty()) {
-      showMessageDialog(getString(R.string.msg_detail_require))
+      showMsg(getString(R.string.msg_detail_require))
       return
     }
     // Reached only when both fields are non-empty.
     viewModel.submitFeedback(title, detail)
   }
 
-  override fun setupViews() {
+  override fun initViews() {
     bindings = FeedBackActivityBinding.inflate(layoutInflater)
     setContentView(bindings.root)
 
@@ -52,7 +52,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
           hideLoading()
           // The activity finishes only from the dialog callback, so the user sees the success
           // message before the screen closes.
-          showMessageDialog(
+          showMsg(
             getString(R.string.report_success),
             { finish() }
           )

@@ -33,7 +33,7 @@ class SettingActivity : Hilt_SettingActivity() {
 
     private val viewModel: SettingViewModel by viewModels()
 
-    override fun initView() {
+    override fun initViews() {
         bindings = SettingActivityBinding.inflate(layoutInflater)
         bindings.btnLogout.setOnClickListener {
             logout()
@@ -108,7 +108,7 @@ class SettingActivity : Hilt_SettingActivity() {
                 EventBus.getDefault().post(EventRechargeSuccess())
 
                 val msg = getString(R.string.restore_success)
-                showTipDialog(msg, {
+                showMsg(msg, {
                 })
             }
             else -> {}
@@ -128,7 +128,7 @@ class SettingActivity : Hilt_SettingActivity() {
      */
     fun deleteAccount(v: View) {
         val msg = getString(R.string.tip_delete_account)
-        showConfirmDialog(msg, {
+        showMsg(msg, {
             // The password input type masks what is typed; the entered text goes straight to
             // deleteAccount.
             val dialog = ContentInputDialog(

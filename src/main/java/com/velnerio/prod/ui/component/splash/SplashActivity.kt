@@ -18,7 +18,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     override fun observeViewModel() {}
-    override fun initView() {
+    override fun initViews() {
         binding = SplashLayoutBinding.inflate(
             layoutInflater
         )

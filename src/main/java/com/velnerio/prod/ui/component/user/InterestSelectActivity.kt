@@ -27,7 +27,7 @@ class InterestSelectActivity : Hilt_InterestSelectActivity() {
         super.onBackPressed()
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding = InterestSelectActivityBinding.inflate(
             layoutInflater
         )

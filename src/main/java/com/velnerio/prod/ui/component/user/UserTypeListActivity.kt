@@ -191,7 +191,7 @@ class UserTypeListActivity : Hilt_UserTypeListActivity() {
         this.startActivity(Intent(this, MainActivity::class.java))
     }
 
-    override fun initView() {
+    override fun initViews() {
         bindings = UserTypeActivityBinding.inflate(layoutInflater)
         setContentView(bindings.root)
         bindings.btnCancel.setOnClickListener {
@@ -216,7 +216,7 @@ class UserTypeListActivity : Hilt_UserTypeListActivity() {
         bindings.recyclerView.layoutManager = LinearLayoutManager(this)
         val action = actionMap[listType]
         action?.titleRes?.let(bindings.titleText::setText)
-        // The check keeps a repeated initView from registering this activity twice.
+        // The check keeps a repeated initViews from registering this activity twice.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
     }
