@@ -1,8 +1,6 @@
 package com.velnerio.prod
 
 import com.velnerio.prod.data.DataRepository
-import com.velnerio.prod.data.remote.RemoteData
-import com.velnerio.prod.data.remote.ServiceGenerator
 
 import io.rong.imkit.userinfo.UserDataProvider
 import io.rong.imlib.model.UserInfo
@@ -12,9 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class IMUserInfoProvider : UserDataProvider.UserInfoProvider {
-    private val repository =
-        DataRepository(RemoteData(ServiceGenerator()), Dispatchers.Default)
+class IMUserInfoProvider(private val repository: DataRepository) : UserDataProvider.UserInfoProvider {
 
     private val scope = CoroutineScope(Dispatchers.Default)
     private fun requestUserInfo(q: Int) {

@@ -19,7 +19,7 @@ class IMManager @Inject constructor(
 
     init {
         // 设置用户信息的提供者。如果消息需要携带用户信息时，会调用到这里
-        RongIM.setUserInfoProvider(IMUserInfoProvider(), true)
+        RongIM.setUserInfoProvider(IMUserInfoProvider(repository), true)
     }
 
     fun startPrivateChat(context: Context, uid: Int, title: String) {
