@@ -3,6 +3,7 @@ package com.velnerio.prod.utils;
 import android.location.Address;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -43,6 +44,13 @@ public class Utils {
             }
         }
         return address;
+    }
+
+    // Whole years from birth to now: the year difference, less one until the birthday has come round in now's year.
+    public static int age(Calendar now, Calendar birth) {
+        boolean beforeBirthday = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH)
+                < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH);
+        return now.get(Calendar.YEAR) - birth.get(Calendar.YEAR) - (beforeBirthday ? 1 : 0);
     }
 
 }

@@ -17,6 +17,7 @@ import com.velnerio.prod.data.Resource
 import com.velnerio.prod.data.db.ProfileConfigDB
 import com.velnerio.prod.data.dto.ImageData
 import com.velnerio.prod.data.dto.UserInfoBean
+import com.velnerio.prod.utils.Utils
 import com.velnerio.prod.utils.observe
 import com.velnerio.prod.utils.show
 import com.velnerio.prod.utils.viewModels
@@ -82,8 +83,7 @@ class UserInfoFragment : Hilt_UserInfoFragment() {
         // birthday is epoch seconds; null becomes 0. Age is the year difference, less one until
         // this year's birthday has passed.
         birthday.time = Date((userInfoBean.birthday ?: 0) * 1000L)
-        val beforeBirthday = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.MONTH) * 100 + birthday.get(Calendar.DAY_OF_MONTH)
-        binding.tvElse.text = (now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR) - (if (beforeBirthday) 1 else 0)).toString() + " ·" + userInfoBean.city
+        binding.tvElse.text = Utils.age(now, birthday).toString() + " ·" + userInfoBean.city
         showSummary(userInfoBean.summary)
         // Rows appear in this call order; each helper skips null or empty values, so absent fields
         // leave no gap.

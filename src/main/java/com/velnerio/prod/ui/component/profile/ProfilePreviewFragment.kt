@@ -21,6 +21,7 @@ import com.velnerio.prod.data.dto.UserInfoBean
 import com.velnerio.prod.ui.component.main.InterestAdapter
 import com.velnerio.prod.utils.loadImage
 import com.velnerio.prod.utils.observe
+import com.velnerio.prod.utils.Utils
 import com.velnerio.prod.utils.hide
 import com.velnerio.prod.utils.show
 import com.youth.banner.adapter.BannerAdapter
@@ -109,8 +110,7 @@ class ProfilePreviewFragment : Hilt_ProfilePreviewFragment() {
         val ca = Calendar.getInstance()
         val cb = Calendar.getInstance()
         cb.time = Date((info.birthday ?: 0L) * 1000L)
-        val beforeBirthday = ca.get(Calendar.MONTH) * 100 + ca.get(Calendar.DAY_OF_MONTH) < cb.get(Calendar.MONTH) * 100 + cb.get(Calendar.DAY_OF_MONTH)
-        binding.tvElse.text = "${(ca.get(Calendar.YEAR) - cb.get(Calendar.YEAR) - (if (beforeBirthday) 1 else 0))} \u00b7" +
+        binding.tvElse.text = "${Utils.age(ca, cb)} \u00b7" +
                 info.city
         bindSummary(info.summary)
         // Clears rows from an earlier emission so a rebind does not duplicate them. Rows then

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hookup.apps.hook.R
 import com.velnerio.prod.data.dto.UserInfoBean
 import com.velnerio.prod.ui.component.details.UserDetailActivity
+import com.velnerio.prod.utils.Utils
 import com.velnerio.prod.utils.loadImage
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -84,8 +85,7 @@ class UserListAdapter : RecyclerView.Adapter<UserListAdapter.UserListHolder>() {
             }
             // Age is the current calendar year minus the birth year, less one until this year's
             // birthday.
-            val beforeBirthday = calendarCur.get(Calendar.MONTH) * 100 + calendarCur.get(Calendar.DAY_OF_MONTH) < calendarB.get(Calendar.MONTH) * 100 + calendarB.get(Calendar.DAY_OF_MONTH)
-            infos.text = "${calendarCur.get(Calendar.YEAR) - calendarB.get(Calendar.YEAR) - (if (beforeBirthday) 1 else 0)}" +
+            infos.text = "${Utils.age(calendarCur, calendarB)}" +
                     " · ${userInfoBean.city}"
             // update_time is also in seconds. A null value is formatted as time 0.
             time.text = dateFormat.format(Date((userInfoBean.update_time ?: 0L) * 1000L))
