@@ -21,9 +21,3 @@ fun Activity.openAppSettings() {
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
 }
-
-@JvmName("showToastPlain")
-fun showToast(activity: Activity, msg: String?) = activity.showToast(msg)
-
-@JvmName("openAppSettingsPlain")
-fun openAppSettings(activity: Activity) = activity.openAppSettings()

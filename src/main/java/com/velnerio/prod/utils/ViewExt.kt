@@ -26,22 +26,6 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-@JvmName("showPlain")
-fun show(view: View) = view.show()
-
-@JvmName("hidePlain")
-fun hide(view: View) = view.hide()
-
-fun View.showView() = show()
-
-fun View.hideView() = hide()
-
-@JvmName("showViewPlain")
-fun showView(view: View) = view.show()
-
-@JvmName("hideViewPlain")
-fun hideView(view: View) = view.hide()
-
 fun View.showKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
@@ -65,11 +49,6 @@ fun ImageView.loadImage(url: String) {
         if (bitmap != null) post { if (tag == url) setImageBitmap(bitmap) }
     }
 }
-
-@JvmName("loadImagePlain")
-fun loadImage(imageView: ImageView, url: String) = imageView.loadImage(url)
-
-fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, action: (t: T) -> Unit) = owner.observe(liveData, action)
 
 @MainThread
 inline fun <reified VM : ViewModel> Fragment.viewModels() =

@@ -3,12 +3,7 @@ package com.velnerio.prod.utils
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.CharacterStyle
-import android.view.View
 import android.widget.TextView
-
-fun View.visible() {
-    visibility = View.VISIBLE
-}
 
 // Applies span to each occurrence of text in the TextView's current text.
 fun TextView.highlight(text: String, span: Any) {

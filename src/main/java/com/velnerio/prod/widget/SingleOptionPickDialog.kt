@@ -16,7 +16,7 @@ class SingleOptionPickDialog(optionId: Int, context: Context, call: (Config)->Un
     private lateinit var btnDone: TextView
     private val callback = call
     private lateinit var picker: WheelView
-    private val dao: ProfileDao = ProfileConfigDB.getInstance().profileDao()
+    private val dao: ProfileDao = ProfileConfigDB.instance.getProfileDao()
     /**
      * Configs are loaded once, on the thread constructing the dialog; later database changes are
      * not shown.

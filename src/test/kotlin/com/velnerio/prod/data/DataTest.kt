@@ -40,7 +40,7 @@ class DataTest {
         }
         val dao = ProfileConfigDB.instance.getProfileDao()
         assertEquals("Woman", dao.getNameById(157))
-        assertEquals(listOf("Athletic", "Divorced"), dao.getNamesByIds(listOf("302", "402")))
+        assertEquals(listOf("Athletic", "Divorced"), dao.filterIds(listOf("302", "402")))
     }
 
     @Test

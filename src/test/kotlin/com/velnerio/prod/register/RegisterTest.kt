@@ -238,7 +238,7 @@ class RegisterTest {
         app.signIn("ann@example.com")
         val extra = app.launch(ExtraActivity::class.java)
         val root = extra.window.decorView
-        Fixture.waitUntil { ProfileConfigDB.getInstance().profileDao.getConfigsByOptionId(4).isNotEmpty() }
+        Fixture.waitUntil { ProfileConfigDB.instance.getProfileDao().getConfigsByOptionId(4).isNotEmpty() }
         fun confirm(): String? = root.click(R.id.btnConfirm).let { ShadowToast.getTextOfLatestToast() }
         fun pick(id: Int, wheel: Int, item: Int, done: Int) {
             root.click(id)

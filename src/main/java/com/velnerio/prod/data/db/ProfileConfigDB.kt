@@ -12,12 +12,7 @@ import com.velnerio.prod.data.dto.ProfileOptionsItem
 @Database(entities = [Config::class, Option::class, ProfileOptionsItem::class], version = 2, exportSchema = false)
 abstract class ProfileConfigDB: RoomDatabase() {
     companion object{
-        @get:JvmName("instance")
         val instance = Single.database
-
-        fun getInstance(): ProfileConfigDB = instance
-
-        fun getDatabase(): ProfileConfigDB = instance
     }
     private object Single{
         /**
@@ -33,9 +28,4 @@ abstract class ProfileConfigDB: RoomDatabase() {
     }
 
     abstract fun getProfileDao(): ProfileDao
-
-    val profileDao: ProfileDao
-        @JvmName("profileDaoValue") get() = getProfileDao()
-
-    fun profileDao(): ProfileDao = getProfileDao()
 }

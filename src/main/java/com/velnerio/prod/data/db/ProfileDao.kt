@@ -44,12 +44,4 @@ interface ProfileDao {
     @Query("select content from config where id=:id")
     fun getNameById(id: Int): String?
 
-    fun getInterestsByIds(ids: List<String>): List<String> = filterIds(ids)
-
-    fun getNamesByIds(ids: List<String>): List<String> = filterIds(ids)
-
-    fun getConfigName(id: Int): String? = getNameById(id)
-
-    fun getContentById(id: Int): String? = getNameById(id)
-
 }

@@ -41,7 +41,7 @@ class SendFlirtDialog(context: Context, private val call: (text: String)->Unit, 
 
         if(!TextUtils.isEmpty(headUri)) {
             findViewById<ImageView>(R.id.headImg)?.let { imageView ->
-                loadImage(imageView, headUri)
+                imageView.loadImage(headUri)
             }
         }
     }
@@ -49,7 +49,7 @@ class SendFlirtDialog(context: Context, private val call: (text: String)->Unit, 
     fun loadHeadImage(uri: String) {
         headUri = uri.toString()
         findViewById<ImageView>(R.id.headImg)?.let { imageView ->
-            loadImage(imageView, uri.toString())
+            imageView.loadImage(uri.toString())
         }
     }
 

@@ -12,10 +12,10 @@ import com.velnerio.prod.data.dto.UserInfoBean
 import com.velnerio.prod.ui.component.main.UserInfoFragment
 import com.velnerio.prod.ui.component.report.ReportActivity
 import com.velnerio.prod.utils.IMManager
-import com.velnerio.prod.utils.hideView
+import com.velnerio.prod.utils.hide
 import com.velnerio.prod.utils.observe
 import com.velnerio.prod.utils.showToast
-import com.velnerio.prod.utils.showView
+import com.velnerio.prod.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -151,13 +151,13 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
                             binding.actionDislike.isEnabled = false
                         }
                         blocked = false
-                        binding.layoutActions.hideView()
+                        binding.layoutActions.hide()
                     }
                     1 -> {
                         binding.actionLike.alpha = .1f
                         binding.actionLike.isEnabled = false
                         this.showToast(getString(R.string.liked))
-                        binding.layoutActions.hideView()
+                        binding.layoutActions.hide()
                         blocked = false
                     }
                     3 -> {
@@ -166,7 +166,7 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
                         // like or pass.
                         popupMenu.menu.getItem(1).isVisible = false
                         popupMenu.menu.getItem(2).isVisible = true
-                        binding.layoutActions.showView()
+                        binding.layoutActions.show()
                     }
                 }
 
@@ -204,20 +204,20 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
                 1 -> {
                     binding.actionLike.alpha = .1f
                     binding.actionLike.isEnabled = false
-                    binding.layoutActions.hideView()
+                    binding.layoutActions.hide()
                     blocked = false
                 }
                 2 -> {
                     binding.actionDislike.alpha = .1f
                     binding.actionDislike.isEnabled = false
-                    binding.layoutActions.hideView()
+                    binding.layoutActions.hide()
                     blocked = false
                 }
                 3 -> {
                     blocked = true
                     popupMenu.menu.getItem(1).isVisible = false
                     popupMenu.menu.getItem(2).isVisible = true
-                    binding.layoutActions.showView()
+                    binding.layoutActions.show()
                 }
             }
 

@@ -105,9 +105,9 @@ class MainActivity : Hilt_MainActivity() {
         listOf(binding.msgNumChat, binding.msgNumMenu).forEach {
             if (count > 0) {
                 it.text = count.toString()
-                show(it)
+                it.show()
             } else {
-                hide(it)
+                it.hide()
             }
         }
     }

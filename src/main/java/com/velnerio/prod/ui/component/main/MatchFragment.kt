@@ -136,13 +136,13 @@ class MatchFragment : Hilt_MatchFragment(), CardStackListener {
         // The guide stays visible on every launch until it is tapped once, which saves the
         // "has_guide" flag.
         if (!SharedPreUtil.getBoolean2(requireContext(), "has_guide")) {
-            show(bindings.guide)
+            bindings.guide.show()
         } else {
-            hide(bindings.guide)
+            bindings.guide.hide()
         }
         bindings.guide.setOnClickListener {
             SharedPreUtil.putBoolean(requireContext(), "has_guide", true)
-            hide(it)
+            it.hide()
         }
         return bindings.root
     }
@@ -228,9 +228,9 @@ class MatchFragment : Hilt_MatchFragment(), CardStackListener {
         // Showing the empty layout when the last position leaves means the stack was swiped
         // through. Any earlier card hides it.
         if (position == adapter.itemCount - 1) {
-            show(bindings.layoutEmpty)
+            bindings.layoutEmpty.show()
         } else {
-            hide(bindings.layoutEmpty)
+            bindings.layoutEmpty.hide()
         }
     }
 
@@ -245,11 +245,11 @@ class MatchFragment : Hilt_MatchFragment(), CardStackListener {
         // A null list keeps the current cards. An empty list shows the empty layout.
         if (data != null) {
             adapter.updateItems(data)
-            hide(bindings.layoutEmpty)
+            bindings.layoutEmpty.hide()
             if (data.isEmpty()) {
-                show(bindings.layoutEmpty)
+                bindings.layoutEmpty.show()
             } else {
-                hide(bindings.layoutEmpty)
+                bindings.layoutEmpty.hide()
             }
         }
     }

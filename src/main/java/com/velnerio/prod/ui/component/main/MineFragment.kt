@@ -16,9 +16,9 @@ import com.velnerio.prod.ui.component.bill.SubscribeActivity
 import com.velnerio.prod.ui.component.profile.ProfileActivity
 import com.velnerio.prod.ui.component.setting.SettingActivity
 import com.velnerio.prod.utils.SharedPreUtil
-import com.velnerio.prod.utils.hideView
+import com.velnerio.prod.utils.hide
 import com.velnerio.prod.utils.loadImage
-import com.velnerio.prod.utils.showView
+import com.velnerio.prod.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import io.rong.eventbus.EventBus
 
@@ -71,9 +71,9 @@ class MineFragment : Hilt_MineFragment() {
         // hidden for all others.
         userInfoFragment.setOnUserInfoLoaded {
             if(UserInfoHelper.isVip())
-                showView(binding.btnRecharge)
+                binding.btnRecharge.show()
             else
-                hideView(binding.btnRecharge)
+                binding.btnRecharge.hide()
         }
         return binding.root
     }
@@ -99,6 +99,6 @@ class MineFragment : Hilt_MineFragment() {
     // Dispatched by EventBus by method name, on the main thread
     fun onEventMainThread(eventRechargeSuccess: EventRechargeSuccess) {
         // A successful recharge always shows the button, whatever the last VIP check decided.
-        showView(binding.btnRecharge)
+        binding.btnRecharge.show()
     }
 }

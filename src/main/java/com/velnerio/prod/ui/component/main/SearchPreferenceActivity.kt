@@ -40,9 +40,9 @@ class SearchPreferenceActivity : Hilt_SearchPreferenceActivity() {
 
     override fun observeViewModel() {
 
-        observe(this, viewModel.preferenceResult, ::preferenceWatcher)
-        observe(this, viewModel.submitResult, ::submitWatcher)
-        observe(this, viewModel.locationLiveData, ::locationWatcher)
+        observe(viewModel.preferenceResult, ::preferenceWatcher)
+        observe(viewModel.submitResult, ::submitWatcher)
+        observe(viewModel.locationLiveData, ::locationWatcher)
     }
 
     private fun submitWatcher(res: Resource<Any>) {

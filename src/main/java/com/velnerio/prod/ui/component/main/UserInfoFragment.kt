@@ -107,7 +107,7 @@ class UserInfoFragment : Hilt_UserInfoFragment() {
         // interests is a comma-separated id list, e.g. "3,7" looks up ids "3" and "7". When empty,
         // the section keeps its layout default.
         if (interests != null && !TextUtils.isEmpty(interests)) {
-            show(binding.layoutInterest)
+            binding.layoutInterest.show()
             val list = ProfileConfigDB.instance.getProfileDao().filterIds(interests.split(","))
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext(), OrientationHelper.HORIZONTAL, false)
@@ -119,7 +119,7 @@ class UserInfoFragment : Hilt_UserInfoFragment() {
     private fun showSummary(summary: String?) {
         // layoutSummary is only ever shown here; with no summary it keeps its layout default.
         if (summary.isNullOrEmpty()) return
-        show(binding.layoutSummary)
+        binding.layoutSummary.show()
         binding.tvSummary.text = summary
     }
 

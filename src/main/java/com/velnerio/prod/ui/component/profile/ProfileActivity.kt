@@ -65,8 +65,8 @@ class ProfileActivity : Hilt_ProfileActivity() {
     }
 
     override fun observeViewModel() {
-        observe(this, viewModel.userInfo, ::onGetUserInfo)
-        observe(this, viewModel.submitState, ::submitWatcher)
+        observe(viewModel.userInfo, ::onGetUserInfo)
+        observe(viewModel.submitState, ::submitWatcher)
         // The observers are attached before the load starts, so its Loading and result states
         // reach onGetUserInfo.
         viewModel.loadUserInfo()

@@ -88,7 +88,7 @@ class ProfilePhotoHolder  (itemView: View) : ProfileItemHolder(itemView) {
         fun bind(image: ImageData?, editPhotoCall: ((ImageData) -> Unit)?, position: Int) {
             if (image == null) return
             itemView.setOnClickListener { editPhotoCall?.invoke(image) }
-            loadImage(imageView, "$SERVER_URL${image.url}")
+            imageView.loadImage("$SERVER_URL${image.url}")
             // Only the first photo shows the icon. Hiding it elsewhere clears the icon from a
             // recycled holder.
             if (position == 0) iconView.show() else iconView.hide()

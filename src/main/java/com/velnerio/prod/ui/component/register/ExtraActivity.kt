@@ -75,9 +75,9 @@ class ExtraActivity : Hilt_ExtraActivity() {
     }
 
     override fun observeViewModel() {
-        observe(this, viewModel.optionsResult, ::configWatcher)
-        observe(this, viewModel.submitResult, ::submitWatcher)
-        observe(this, viewModel.answersResult, ::infoWatcher)
+        observe(viewModel.optionsResult, ::configWatcher)
+        observe(viewModel.submitResult, ::submitWatcher)
+        observe(viewModel.answersResult, ::infoWatcher)
     }
 
     private fun configWatcher(res: Resource<List<ProfileOptionsItem>>) {
@@ -105,11 +105,11 @@ class ExtraActivity : Hilt_ExtraActivity() {
 
                 it[4]?.let {
                     // The stored value must be a numeric option id, or toInt throws.
-                    binding.tvRelationStatus.text = ProfileConfigDB.getInstance().profileDao.getContentById(it.toInt())
+                    binding.tvRelationStatus.text = ProfileConfigDB.instance.getProfileDao().getNameById(it.toInt())
                 }
 
                 it[3]?.let {
-                    binding.tvBodyType.text = ProfileConfigDB.getInstance().profileDao.getContentById(it.toInt())
+                    binding.tvBodyType.text = ProfileConfigDB.instance.getProfileDao().getNameById(it.toInt())
                 }
             }
         }

@@ -41,7 +41,7 @@ class ExtraViewModel @Inject constructor(
     private fun saveProfileOptions(options: List<ProfileOptionsItem>?) {
         if (options == null)
             return
-        val dao = ProfileConfigDB.getInstance().profileDao
+        val dao = ProfileConfigDB.instance.getProfileDao()
         // Position becomes the sort key, so the third entry gets sort 2.
         options.forEachIndexed { i, it -> it.sort = i }
         dao.insertOptionsItems(options)

@@ -52,6 +52,6 @@ class ReportActivity : Hilt_ReportActivity() {
     }
 
     override fun observeViewModel() {
-        observe(this, reportViewModel.result) { reportWatcher(it) }
+        observe(reportViewModel.result) { reportWatcher(it) }
     }
 }

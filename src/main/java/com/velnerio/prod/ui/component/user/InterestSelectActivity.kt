@@ -44,7 +44,7 @@ class InterestSelectActivity : Hilt_InterestSelectActivity() {
     }
 
     override fun observeViewModel() {
-        observe(this, viewModel.configs, ::configWatcher)
+        observe(viewModel.configs, ::configWatcher)
     }
 
     private fun configWatcher(resource: Resource<List<Config>>) {
