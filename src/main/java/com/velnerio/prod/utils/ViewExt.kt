@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelLazy
 import com.velnerio.prod.ui.base.CommonTipDialog
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import kotlin.concurrent.thread
+import java.util.concurrent.Executors
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -38,10 +38,13 @@ fun View.hideKeyboard() {
 
 private val imageClient by lazy { OkHttpClient() }
 
+// A few threads serve every image, so binding a long list does not start a thread per row.
+private val imageFetcher by lazy { Executors.newFixedThreadPool(4) }
+
 // Fetches the image off the main thread; a view that was rebound to another url meanwhile keeps its own.
 fun ImageView.loadImage(url: String) {
     tag = url
-    thread {
+    imageFetcher.execute {
         val bitmap = runCatching {
             imageClient.newCall(Request.Builder().url(url).get().build()).execute()
                 .use { response -> response.body?.bytes()?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } }
