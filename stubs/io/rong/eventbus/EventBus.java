@@ -1,10 +1,9 @@
 /*
  * Stand-in for the event bus bundled with the RongCloud IM kit (io.rong.eventbus.EventBus, the
- * greenrobot EventBus 2 API). register(subscriber) finds its public one-argument methods named
- * onEvent (run on the posting thread), onEventMainThread (run on the main thread),
- * onEventBackgroundThread (run off the main thread) and onEventAsync (run on a pool thread), in its
- * class and superclasses. post(event) hands the event to every handler whose parameter type the
- * event is an instance of. An exception thrown by a handler is logged, not passed to the poster.
+ * greenrobot EventBus 2 API), with the one kind of handler the app writes. register(subscriber)
+ * finds its public one-argument methods named onEventMainThread, in its class and superclasses.
+ * post(event) hands the event, on the main thread, to every handler whose parameter type the event
+ * is an instance of. An exception thrown by a handler is logged, not passed to the poster.
  */
 package io.rong.eventbus;
 
@@ -19,42 +18,26 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class EventBus {
     private static final String TAG = "Event";
     private static volatile EventBus defaultInstance;
 
-    private enum ThreadMode {
-        POSTING,
-        MAIN_THREAD,
-        BACKGROUND_THREAD,
-        ASYNC
-    }
-
     private static final class Subscription {
         final Object subscriber;
         final Method method;
-        final ThreadMode mode;
         final Class<?> eventType;
         volatile boolean active = true;
 
-        Subscription(Object subscriber, Method method, ThreadMode mode, Class<?> eventType) {
+        Subscription(Object subscriber, Method method, Class<?> eventType) {
             this.subscriber = subscriber;
             this.method = method;
-            this.mode = mode;
             this.eventType = eventType;
         }
     }
 
     private final List<Subscription> subscriptions = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
-        Thread thread = new Thread(runnable, "event-bus");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     public static EventBus getDefault() {
         if (defaultInstance == null) {
@@ -116,27 +99,10 @@ public class EventBus {
         }
         boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
         for (final Subscription subscription : matching) {
-            switch (subscription.mode) {
-                case POSTING:
-                    invoke(subscription, event);
-                    break;
-                case MAIN_THREAD:
-                    if (onMainThread) {
-                        invoke(subscription, event);
-                    } else {
-                        mainHandler.post(() -> invoke(subscription, event));
-                    }
-                    break;
-                case BACKGROUND_THREAD:
-                    if (onMainThread) {
-                        executor.execute(() -> invoke(subscription, event));
-                    } else {
-                        invoke(subscription, event);
-                    }
-                    break;
-                case ASYNC:
-                    executor.execute(() -> invoke(subscription, event));
-                    break;
+            if (onMainThread) {
+                invoke(subscription, event);
+            } else {
+                mainHandler.post(() -> invoke(subscription, event));
             }
         }
     }
@@ -179,23 +145,13 @@ public class EventBus {
                 if (parameters.length != 1) {
                     continue;
                 }
-                ThreadMode mode;
-                String suffix = methodName.substring("onEvent".length());
-                if (suffix.isEmpty()) {
-                    mode = ThreadMode.POSTING;
-                } else if (suffix.equals("MainThread")) {
-                    mode = ThreadMode.MAIN_THREAD;
-                } else if (suffix.equals("BackgroundThread")) {
-                    mode = ThreadMode.BACKGROUND_THREAD;
-                } else if (suffix.equals("Async")) {
-                    mode = ThreadMode.ASYNC;
-                } else {
+                if (!methodName.equals("onEventMainThread")) {
                     throw new EventBusException("Illegal onEvent method, check for typos: " + method);
                 }
                 // A method overridden in a subclass is registered once (the subclass's).
                 if (seen.add(methodName + ">" + parameters[0].getName())) {
                     method.setAccessible(true);
-                    found.add(new Subscription(subscriber, method, mode, parameters[0]));
+                    found.add(new Subscription(subscriber, method, parameters[0]));
                 }
             }
             clazz = clazz.getSuperclass();

@@ -90,12 +90,6 @@ public class ConversationListFragment extends UriFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        refresh();
-    }
-
-    @Override
     public void onDestroyView() {
         RongIMClient.getInstance().removeOnConversationChangedListener(conversationListener);
         RongUserInfoManager.getInstance().removeUserDataObserver(userObserver);
