@@ -53,13 +53,8 @@ class MainActivity : Hilt_MainActivity() {
         tabs.forEachIndexed { i, tab ->
             val tag = "tab$i"
             val fragment = supportFragmentManager.findFragmentByTag(tag)
-            if (i == index) {
-                if (fragment == null) transaction.add(R.id.container, newTab(i), tag) else transaction.show(fragment)
-            } else if (fragment != null) {
-                transaction.hide(fragment)
-            } else {
-                newTab(i).let { transaction.add(R.id.container, it, tag).hide(it) }
-            }
+                ?: newTab(i).also { transaction.add(R.id.container, it, tag) }
+            if (i == index) transaction.show(fragment) else transaction.hide(fragment)
             tab.isSelected = i == index
             tab.alpha = if (i == index) 1f else 0.4f
         }
