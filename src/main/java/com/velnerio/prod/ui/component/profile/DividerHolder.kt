@@ -3,7 +3,7 @@ package com.velnerio.prod.ui.component.profile
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.hookup.apps.hook.R
+import com.velnerio.databinding.ItemDividerBinding
 
 /**
  * The line drawn after each option group.
@@ -12,12 +12,8 @@ class DividerHolder(itemView: View) : ProfileItemHolder(itemView) {
 
     companion object {
 
-        fun create(parent: ViewGroup): DividerHolder {
-            val view =
-                LayoutInflater.from(parent.context)
-                    .inflate(R.layout.item_divider, parent, false)
-            return DividerHolder(view)
-        }
+        fun create(parent: ViewGroup): DividerHolder =
+            DividerHolder(ItemDividerBinding.inflate(LayoutInflater.from(parent.context), parent, false).root)
 
     }
 }
