@@ -14,6 +14,7 @@ import com.velnerio.prod.ui.component.login.LoginActivity
 import com.velnerio.prod.utils.SharedPreUtil
 import io.rong.imlib.RongIMClient
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -112,11 +113,20 @@ class Fixture {
     /** The profile the server stored for uid, as the stand-in's user/getUserProfile answers it. */
     fun profile(uid: Int): Map<*, *> = synchronized(server.state) { server.state.profile(uid) as Map<*, *> }
 
-    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
-            .also { idle() }
+    private val launched = mutableListOf<ActivityController<*>>()
 
-    fun stop() = server.stop()
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup()
+            .also { launched += it }.get().also { idle() }
+
+    /**
+     * Ends the screens this test launched, as leaving them does, then the server: the event bus outlives a test in
+     * this JVM, and a screen left registered there would answer a later test's events.
+     */
+    fun stop() {
+        launched.asReversed().forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     companion object {
         /** Runs the main looper until the condition holds: requests and coroutines run on other threads. */

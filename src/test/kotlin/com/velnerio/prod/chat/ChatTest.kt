@@ -243,7 +243,7 @@ class ChatTest {
         blocked.findViewById<View>(R.id.textAction).performClick()
         assertEquals(MainActivity::class.java.name, next(blocked).component!!.className)
         // With the server gone, the list says why.
-        app.stop()
+        app.server.stop()
         app.launch(UserTypeListActivity::class.java, Intent(context, UserTypeListActivity::class.java).putExtra("type", 2))
         settle { ShadowToast.getTextOfLatestToast() == context.getString(R.string.no_internet) }
     }

@@ -172,7 +172,7 @@ class SearchTest {
         val main = main("ann@example.com")
         val search = tab(main, R.id.btnMenuSearch, SearchFragment::class.java)
         Fixture.waitUntil { names(search) == listOf("Bob") }
-        app.stop()
+        app.server.stop()
         val refresh = search.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         assertTrue(refresh.autoRefresh())
         Fixture.waitUntil { frames(); ShadowToast.getTextOfLatestToast() == main.getString(R.string.no_internet) }
