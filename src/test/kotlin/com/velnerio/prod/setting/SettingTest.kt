@@ -36,7 +36,8 @@ class SettingTest {
     private fun SettingActivity.tap(text: Int) =
         window.decorView.all().first { it is TextView && it.text == getString(text) }.performClick()
 
-    private fun tip() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_content).text.toString()
+    /** The latest dialog's message; null while the latest is the loading dialog, which has none. */
+    private fun tip() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_content)?.text?.toString()
 
     private fun sure() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_sure).performClick()
 
@@ -117,7 +118,7 @@ class SettingTest {
         val (_, s) = signedIn()
         s.tap(R.string.setting_feedback)
         val f = app.launch(FeedbackActivity::class.java, shadowOf(s).nextStartedActivity)
-        fun done(): String = f.findViewById<View>(R.id.btnDone).performClick().let { tip() }
+        fun done(): String? = f.findViewById<View>(R.id.btnDone).performClick().let { tip() }
         assertEquals(f.getString(R.string.feedback_title_needed), done())
         f.findViewById<TextView>(R.id.editTitle).text = "Crash"
         assertEquals(f.getString(R.string.msg_detail_require), done())
