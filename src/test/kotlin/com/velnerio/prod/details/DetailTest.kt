@@ -141,6 +141,8 @@ class DetailTest {
         assertEquals(1, app.reports().size)
         val stored = app.reports()[0]
         assertEquals(listOf(ann, bob, "Abusive or rude", "Rude messages"), listOf(stored["from"], stored["uid"], stored["reason"], stored["desc"]))
+        // The success message has one button: no Cancel that would leave the filled report open.
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_cancel).visibility)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_sure).performClick()
         assertTrue(r.isFinishing)
         // A server error is shown; Cancel goes back.
