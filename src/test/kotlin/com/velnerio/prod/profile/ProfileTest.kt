@@ -201,6 +201,13 @@ class ProfileTest {
         save(p)
         assertEquals(listOf(402, "603", "101,102,103,104,105,106,107,108"),
             app.profile(uid).let { listOf(it["relationship_id"], it["languages_ids"], it["interests_ids"]) })
+
+        // Clearing every choice saves an empty answer.
+        val again = app.launch(ProfileActivity::class.java).also { Fixture.waitUntil { value(it, "Languages") == "French" } }
+        row(again, "Languages").performClick()
+        answer(again, MultiSelectOptionActivity::class.java) { it.window.decorView.tap("French"); it.onBackPressed() }
+        save(again)
+        assertEquals("", app.profile(uid)["languages_ids"])
     }
 
     @Test

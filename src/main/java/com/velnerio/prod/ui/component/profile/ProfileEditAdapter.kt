@@ -81,9 +81,10 @@ class ProfileEditAdapter : RecyclerView.Adapter<ProfileItemHolder>() {
     }
 
     /**
-     * Most ids copy a value into transportIds; an unset value (null, 0 or empty) leaves it null.
-     * Branches that return early set displayValue or transportValue themselves and leave
-     * transportIds unchanged.
+     * Most ids copy a value into transportIds; an unset value (null, 0 or empty) leaves a row that
+     * holds none null, so it shows its placeholder, while a row that holds one takes it as it is (a
+     * cleared answer stays "" and is sent so). Branches that return early set displayValue or
+     * transportValue themselves and leave transportIds unchanged.
      */
     fun bindUserInfo(userInfoBean: UserInfoBean) {
         items.forEach {
@@ -153,7 +154,7 @@ class ProfileEditAdapter : RecyclerView.Adapter<ProfileItemHolder>() {
                 }
                 else -> return@forEach
             }
-            it.transportIds = value?.takeIf { v -> v.isNotEmpty() && v != "0" && v != "null" }
+            it.transportIds = value?.takeIf { v -> it.transportIds != null || v.isNotEmpty() && v != "0" && v != "null" }
         }
         // One call can change many rows, so the whole list is refreshed.
         notifyDataSetChanged()
