@@ -119,6 +119,9 @@ class Fixture {
         Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup()
             .also { launched += it }.get().also { idle() }
 
+    /** Leaves a screen this test launched, as going back does: it pauses, stops and is destroyed. */
+    fun leave(activity: Activity) = launched.removeAt(launched.indexOfFirst { it.get() === activity }).pause().stop().destroy()
+
     /**
      * Ends the screens this test launched, as leaving them does, then the server: the event bus outlives a test in
      * this JVM, and a screen left registered there would answer a later test's events.

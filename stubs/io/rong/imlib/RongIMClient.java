@@ -330,7 +330,7 @@ public class RongIMClient {
         }
     }
 
-    /** An empty or null content clears the draft. */
+    /** An empty or null content clears the draft. The conversation's listeners are told, as for its messages. */
     public void saveTextMessageDraft(Conversation.ConversationType type, String targetId, String content,
             final ResultCallback<Boolean> callback) {
         final boolean valid = type != null && targetId != null;
@@ -342,6 +342,7 @@ public class RongIMClient {
                     drafts.put(key(type, targetId), content);
                 }
             }
+            notifyChanged(key(type, targetId));
         }
         answerValid(callback, valid);
     }

@@ -142,7 +142,8 @@ class ChatTest {
     fun unpermittedUserIsSentToSubscribeUntilRechargedAndTheUserButtonOpensTheProfile() {
         val ann = app.user("ann@example.com")
         val bea = app.user("bea@example.com", name = "Bea")
-        val conv = chat(main("ann@example.com"), bea)
+        val main = main("ann@example.com")
+        val conv = chat(main, bea)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivClose).performClick()
         Fixture.waitUntil { conv.findViewById<TextView>(R.id.titleText).text == "Bea" }
         conv.findViewById<View>(R.id.btnUser).performClick()
@@ -171,6 +172,11 @@ class ChatTest {
         send(conv, "hey")
         Fixture.waitUntil { "hey" in messages(conv) }
         assertNull(shadowOf(conv).nextStartedActivity)
+        // Going back keeps the emptied input as the draft: the chat list shows the last message, not the old draft.
+        app.leave(conv)
+        main.findViewById<View>(R.id.btnMenuChat).performClick()
+        val list = find(main.findViewById(R.id.container), RecyclerView::class.java).first { it.id == R.id.rc_conversation_list }
+        Fixture.waitUntil { list.shownTexts() == listOf("Bea", "hey") }
     }
 
     @Test
