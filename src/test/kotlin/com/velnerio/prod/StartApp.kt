@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.velnerio.prod.ui.component.splash.SplashActivity
+import io.rong.imlib.RongIMClient
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +34,11 @@ class StartApp {
 
     @Test
     fun start() {
-        val port = Server().start(Integer.getInteger("server.port", 0))
+        val server = Server()
+        val port = server.start(Integer.getInteger("server.port", 0))
         SERVER_URL = "http://127.0.0.1:$port/"
+        // The server that issues the IM tokens also answers for them, as the IM server would.
+        RongIMClient.setTokenResolver { server.imUser(it)?.toString() }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start")
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
