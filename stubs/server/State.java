@@ -107,7 +107,7 @@ final class State {
         return m;
     }
 
-    private User user(int uid) {
+    User user(int uid) {
         User u = users.get(uid);
         if (u == null) throw new Fail(NOT_FOUND, "user not found");
         return u;

@@ -108,6 +108,9 @@ class Fixture {
     /** The plan (pid) an order was created for, null for no such order. */
     fun orderPlan(oid: Int): Int? = synchronized(server.state) { server.state.orders[oid]?.pid }
 
+    /** The push token that push/setDeviceToken stored for uid, null when none was sent. */
+    fun deviceToken(uid: Int): String? = synchronized(server.state) { server.state.user(uid).deviceToken }
+
     fun uid() = SharedPreUtil.getInt2(RuntimeEnvironment.getApplication(), "shared_uid")
 
     /** The profile the server stored for uid, as the stand-in's user/getUserProfile answers it. */

@@ -98,6 +98,8 @@ class MainTest {
         // The chat token from the server connects the IM client as this user.
         Fixture.waitUntil { RongIMClient.getInstance().isConnected }
         assertEquals(uid.toString(), RongIMClient.getInstance().currentUserId)
+        // The device's push token is registered for this user.
+        Fixture.waitUntil { app.deviceToken(uid) != null }
     }
 
     @Test

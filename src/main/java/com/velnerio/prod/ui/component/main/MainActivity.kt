@@ -3,6 +3,7 @@ package com.velnerio.prod.ui.component.main
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import com.google.firebase.messaging.FirebaseMessaging
 import com.hookup.apps.hook.R
 import com.velnerio.databinding.MainActivityBinding
 import com.velnerio.prod.data.Resource
@@ -72,6 +73,11 @@ class MainActivity : Hilt_MainActivity() {
         // Creating the view model starts its work: the chat token and the profile catalogue.
         observe(viewModel.chatTokenLiveData, ::chatTokenWatcher)
         observe(viewModel.countLiveData, ::showUnreadCount)
+        // The device's push token goes to the app's server and to the IM push service.
+        FirebaseMessaging.getInstance().token.addOnSuccessListener {
+            viewModel.setPushToken(it)
+            viewModel.uploadRongToken(it)
+        }
     }
 
     private fun chatTokenWatcher(res: Resource<String>) {
