@@ -3,6 +3,8 @@
  * RongIMClient (the local message store) and the user cache. startConversation opens the app's
  * conversation screen through the conversation Uri the manifest's intent filter matches:
  * rong://<package>/conversation/<type>?targetId=<id>&title=<title>.
+ * An unread count observer is told, on the main thread, the total of unread messages of its types:
+ * when it is added, and whenever a conversation changes (a connect, a message, a read).
  */
 package io.rong.imkit;
 
@@ -14,8 +16,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import io.rong.imkit.config.ConversationClickListener;
 import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imkit.manager.UnReadMessageManager;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imkit.userinfo.UserDataProvider;
 import io.rong.imlib.IRongCallback;
@@ -29,6 +35,18 @@ import io.rong.push.PushType;
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static boolean initialized;
+
+    private final Map<UnReadMessageManager.IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers =
+            new ConcurrentHashMap<>();
+
+    private RongIM() {
+        RongIMClient.getInstance().addOnConversationChangedListener((type, targetId) -> {
+            for (Map.Entry<UnReadMessageManager.IUnReadMessageObserver, Conversation.ConversationType[]> entry
+                    : unreadObservers.entrySet()) {
+                tellUnreadCount(entry.getKey(), entry.getValue());
+            }
+        });
+    }
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -76,6 +94,32 @@ public class RongIM {
     public void sendMessage(Message message, String pushContent, String pushData,
             IRongCallback.ISendMessageCallback callback) {
         IMCenter.getInstance().sendMessage(message, pushContent, pushData, callback);
+    }
+
+    public void addUnReadMessageCountChangedObserver(UnReadMessageManager.IUnReadMessageObserver observer,
+            Conversation.ConversationType... types) {
+        unreadObservers.put(observer, types);
+        tellUnreadCount(observer, types);
+    }
+
+    public void removeUnReadMessageCountChangedObserver(UnReadMessageManager.IUnReadMessageObserver observer) {
+        unreadObservers.remove(observer);
+    }
+
+    private void tellUnreadCount(final UnReadMessageManager.IUnReadMessageObserver observer,
+            Conversation.ConversationType[] types) {
+        RongIMClient.getInstance().getUnreadCount(new RongIMClient.ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer count) {
+                if (unreadObservers.containsKey(observer)) {
+                    observer.onCountChanged(count);
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        }, types);
     }
 
     public void startConversation(Context context, Conversation.ConversationType conversationType,

@@ -1,10 +1,13 @@
 /*
  * Stand-in for the RongCloud IM SDK (io.rong.imlib.RongIMClient): the IM client. There is no IM
- * server here: a small in-memory message store takes its place. Connecting asks the token resolver
- * (the IM server's part, set by whoever runs the server that issues the tokens) which user a token
- * belongs to, and fails for a token it doesn't know; with no resolver set, any non-blank token
- * connects. Sending stores the message, and it counts as sent while connected. Nothing is ever
- * received. Logging out clears the store.
+ * server here: a small in-memory store takes its place, one mailbox (conversations, drafts, unread
+ * counts) per user. Connecting asks the token resolver (the IM server's part, set by whoever runs
+ * the server that issues the tokens) which user a token belongs to, and fails for a token it
+ * doesn't know; with no resolver set, any non-blank token connects. Setting the resolver starts the
+ * IM server empty. The connected user sees his own mailbox. Sending stores the message, and it
+ * counts as sent while connected; a private message sent while connected is also delivered to its
+ * target, as a received and unread message in his conversation with the sender. Logging out forgets
+ * only who is connected.
  * Callbacks run on the main thread, as the SDK's do.
  */
 package io.rong.imlib;
@@ -19,8 +22,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.rong.imlib.model.Conversation;
@@ -99,9 +104,18 @@ public class RongIMClient {
     private static Handler mainHandler;
     private static volatile TokenResolver tokenResolver;
 
+    /** One user's part of the IM server, by conversation key. */
+    private static final class Mailbox {
+        final Map<String, List<Message>> messages = new LinkedHashMap<>();
+        final Map<String, String> drafts = new HashMap<>();
+        final Map<String, Integer> unread = new HashMap<>();
+    }
+
     private final Object lock = new Object();
-    private final Map<String, List<Message>> messages = new LinkedHashMap<>();
-    private final Map<String, String> drafts = new HashMap<>();
+    /** The IM server's mailboxes, by user id. */
+    private final Map<String, Mailbox> mailboxes = new HashMap<>();
+    /** The connected user's mailbox; while no one is connected, the one kept for no one. */
+    private Mailbox box = mailbox(null);
     private final List<OnConversationChangedListener> listeners = new CopyOnWriteArrayList<>();
     private int nextMessageId = 1;
     private Context context;
@@ -123,18 +137,24 @@ public class RongIMClient {
         }
     }
 
-    /** null: no IM server to ask. */
+    /** null: no IM server to ask. The IM server starts empty: no user has messages yet. */
     public static void setTokenResolver(TokenResolver resolver) {
         tokenResolver = resolver;
+        synchronized (INSTANCE.lock) {
+            INSTANCE.mailboxes.clear();
+            INSTANCE.box = INSTANCE.mailbox(INSTANCE.currentUserId);
+        }
     }
 
     /**
      * The token resolver names the user a token belongs to. With none, any non-blank token
-     * connects, and the token itself stands as the connected user's id.
+     * connects, and the token itself stands as the connected user's id. The conversations that
+     * the user switch changes are told to the listeners.
      */
     public static void connect(String token, final ConnectCallback callback) {
         final RongIMClient client = INSTANCE;
         final ConnectionErrorCode error;
+        final Set<String> changed = new LinkedHashSet<>();
         final TokenResolver resolver = tokenResolver;
         final String resolved = resolver == null || token == null ? token : resolver.resolve(token);
         synchronized (client.lock) {
@@ -144,9 +164,15 @@ public class RongIMClient {
                 error = ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT;
             } else {
                 error = null;
+                changed.addAll(client.box.messages.keySet());
                 client.currentUserId = resolved;
                 client.connected = true;
+                client.box = client.mailbox(resolved);
+                changed.addAll(client.box.messages.keySet());
             }
+        }
+        for (String key : changed) {
+            client.notifyChanged(key);
         }
         if (callback == null) {
             return;
@@ -182,15 +208,14 @@ public class RongIMClient {
         }
     }
 
-    /** Disconnects and forgets the user: the next user starts with an empty store. */
+    /** Disconnects and forgets who is connected; each user's mailbox stays on the IM server. */
     public void logout() {
         List<String> keys;
         synchronized (lock) {
             connected = false;
             currentUserId = null;
-            keys = new ArrayList<>(messages.keySet());
-            messages.clear();
-            drafts.clear();
+            keys = new ArrayList<>(box.messages.keySet());
+            box = mailbox(null);
         }
         for (String key : keys) {
             notifyChanged(key);
@@ -221,6 +246,9 @@ public class RongIMClient {
             online = connected;
             message.setSentStatus(online ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
             message.setSentTime(System.currentTimeMillis());
+            if (online && message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                deliver(message);
+            }
         }
         notifyChanged(key(message.getConversationType(), message.getTargetId()));
         if (callback == null) {
@@ -265,7 +293,7 @@ public class RongIMClient {
         final boolean valid = type != null && targetId != null && messageIds != null && messageIds.length > 0;
         if (valid) {
             synchronized (lock) {
-                List<Message> list = messages.get(key(type, targetId));
+                List<Message> list = box.messages.get(key(type, targetId));
                 if (list != null) {
                     for (Iterator<Message> it = list.iterator(); it.hasNext(); ) {
                         int id = it.next().getMessageId();
@@ -277,7 +305,7 @@ public class RongIMClient {
                         }
                     }
                     if (list.isEmpty()) {
-                        messages.remove(key(type, targetId));
+                        box.messages.remove(key(type, targetId));
                     }
                 }
             }
@@ -337,9 +365,9 @@ public class RongIMClient {
         if (valid) {
             synchronized (lock) {
                 if (content == null || content.isEmpty()) {
-                    drafts.remove(key(type, targetId));
+                    box.drafts.remove(key(type, targetId));
                 } else {
-                    drafts.put(key(type, targetId), content);
+                    box.drafts.put(key(type, targetId), content);
                 }
             }
             notifyChanged(key(type, targetId));
@@ -351,7 +379,7 @@ public class RongIMClient {
             final ResultCallback<String> callback) {
         final String draft;
         synchronized (lock) {
-            draft = drafts.get(key(type, targetId));
+            draft = box.drafts.get(key(type, targetId));
         }
         runOnMainThread(new Runnable() {
             @Override
@@ -366,7 +394,7 @@ public class RongIMClient {
             final ResultCallback<List<Message>> callback) {
         final List<Message> result;
         synchronized (lock) {
-            List<Message> list = messages.get(key(type, targetId));
+            List<Message> list = box.messages.get(key(type, targetId));
             result = list == null ? new ArrayList<Message>() : new ArrayList<>(list);
         }
         runOnMainThread(new Runnable() {
@@ -380,11 +408,10 @@ public class RongIMClient {
     /** The conversations that have messages, of the given types (all types when none given), pinned first, then newest first. */
     public void getConversationList(final ResultCallback<List<Conversation>> callback,
             Conversation.ConversationType... types) {
-        List<Conversation.ConversationType> wanted = types == null || types.length == 0
-                ? Arrays.asList(Conversation.ConversationType.values()) : Arrays.asList(types);
+        List<Conversation.ConversationType> wanted = wanted(types);
         final List<Conversation> result = new ArrayList<>();
         synchronized (lock) {
-            for (List<Message> list : messages.values()) {
+            for (List<Message> list : box.messages.values()) {
                 Message latest = list.get(list.size() - 1);
                 if (!wanted.contains(latest.getConversationType())) {
                     continue;
@@ -393,7 +420,7 @@ public class RongIMClient {
                 conversation.setLatestMessage(latest.getContent());
                 conversation.setLatestMessageId(latest.getMessageId());
                 conversation.setSentTime(latest.getSentTime());
-                conversation.setDraft(drafts.get(key(latest.getConversationType(), latest.getTargetId())));
+                conversation.setDraft(box.drafts.get(key(latest.getConversationType(), latest.getTargetId())));
                 result.add(conversation);
             }
         }
@@ -407,6 +434,42 @@ public class RongIMClient {
             @Override
             public void run() {
                 callback.onSuccess(result);
+            }
+        });
+    }
+
+    /** Marks the conversation's received messages read; the conversation's listeners are told. */
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
+            final ResultCallback<Boolean> callback) {
+        final boolean valid = type != null && targetId != null;
+        boolean changed = false;
+        if (valid) {
+            synchronized (lock) {
+                changed = box.unread.remove(key(type, targetId)) != null;
+            }
+        }
+        if (changed) {
+            notifyChanged(key(type, targetId));
+        }
+        answerValid(callback, valid);
+    }
+
+    /** The total of unread messages in the conversations of the given types (all types when none given). */
+    public void getUnreadCount(final ResultCallback<Integer> callback, Conversation.ConversationType... types) {
+        List<Conversation.ConversationType> wanted = wanted(types);
+        int count = 0;
+        synchronized (lock) {
+            for (Map.Entry<String, Integer> entry : box.unread.entrySet()) {
+                if (wanted.contains(typeOf(entry.getKey()))) {
+                    count += entry.getValue();
+                }
+            }
+        }
+        final int total = count;
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(total);
             }
         });
     }
@@ -438,17 +501,31 @@ public class RongIMClient {
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSenderUserId(currentUserId);
         message.setSentTime(System.currentTimeMillis());
-        String key = key(message.getConversationType(), message.getTargetId());
-        List<Message> list = messages.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            messages.put(key, list);
-        }
-        list.add(message);
+        box.messages.computeIfAbsent(key(message.getConversationType(), message.getTargetId()),
+                k -> new ArrayList<>()).add(message);
+    }
+
+    /** The IM server hands a sent message to its target: received and unread, in his conversation with the sender. */
+    private void deliver(Message sent) {
+        Message received = Message.obtain(currentUserId, sent.getConversationType(), sent.getContent());
+        received.setMessageId(nextMessageId++);
+        received.setMessageDirection(Message.MessageDirection.RECEIVE);
+        received.setSenderUserId(currentUserId);
+        received.setSentStatus(Message.SentStatus.SENT);
+        received.setSentTime(sent.getSentTime());
+        Mailbox target = mailbox(sent.getTargetId());
+        String key = key(sent.getConversationType(), currentUserId);
+        target.messages.computeIfAbsent(key, k -> new ArrayList<>()).add(received);
+        target.unread.merge(key, 1, Integer::sum);
+    }
+
+    /** The user's mailbox, made empty on first use. Call with the lock held. */
+    private Mailbox mailbox(String userId) {
+        return mailboxes.computeIfAbsent(userId, k -> new Mailbox());
     }
 
     private Message find(int messageId) {
-        for (List<Message> list : messages.values()) {
+        for (List<Message> list : box.messages.values()) {
             for (Message message : list) {
                 if (message.getMessageId() == messageId) {
                     return message;
@@ -459,9 +536,8 @@ public class RongIMClient {
     }
 
     private void notifyChanged(String key) {
-        int split = key.indexOf(':');
-        final Conversation.ConversationType type = Conversation.ConversationType.fromName(key.substring(0, split));
-        final String targetId = key.substring(split + 1);
+        final Conversation.ConversationType type = typeOf(key);
+        final String targetId = key.substring(key.indexOf(':') + 1);
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -470,6 +546,15 @@ public class RongIMClient {
                 }
             }
         });
+    }
+
+    private static Conversation.ConversationType typeOf(String key) {
+        return Conversation.ConversationType.fromName(key.substring(0, key.indexOf(':')));
+    }
+
+    private static List<Conversation.ConversationType> wanted(Conversation.ConversationType... types) {
+        return types == null || types.length == 0
+                ? Arrays.asList(Conversation.ConversationType.values()) : Arrays.asList(types);
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import com.velnerio.prod.ui.component.chat.ConversationActivity
 import com.velnerio.prod.ui.component.chat.SendFlirtDialog
 import com.velnerio.prod.ui.component.details.UserDetailActivity
 import com.velnerio.prod.ui.component.main.MainActivity
+import com.velnerio.prod.ui.component.setting.SettingActivity
 import com.velnerio.prod.ui.component.user.UserTypeListActivity
 import com.velnerio.prod.ui.component.user.UserTypeViewModel
 import io.rong.eventbus.EventBus
@@ -177,6 +179,37 @@ class ChatTest {
         main.findViewById<View>(R.id.btnMenuChat).performClick()
         val list = find(main.findViewById(R.id.container), RecyclerView::class.java).first { it.id == R.id.rc_conversation_list }
         Fixture.waitUntil { list.shownTexts() == listOf("Bea", "hey") }
+    }
+
+    @Test
+    fun aSentTextReachesItsTargetAfterTheSenderLogsOutAndCountsAsUnreadUntilShown() {
+        val ann = app.user("ann@example.com")
+        app.user("bea@example.com", name = "Bea", vip = true)
+        val beaMain = main("bea@example.com")
+        val conv = chat(beaMain, ann)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivClose).performClick()
+        Fixture.waitUntil { RongMessageInterceptor.interceptionDisabled }
+        send(conv, "Free on Saturday?")
+        Fixture.waitUntil { "Free on Saturday?" in messages(conv) }
+        app.leave(conv)
+        app.leave(beaMain)
+        app.launch(SettingActivity::class.java).findViewById<View>(R.id.btnLogout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_sure).performClick()
+
+        val main = main("ann@example.com")
+        val badges = listOf(main.findViewById<TextView>(R.id.msgNumChat), main.findViewById<TextView>(R.id.msgNumMenu))
+        Fixture.waitUntil { badges.all { it.isShown && it.text == "1" } }
+        main.findViewById<View>(R.id.btnMenuChat).performClick()
+        val list = find(main.findViewById(R.id.container), RecyclerView::class.java).first { it.id == R.id.rc_conversation_list }
+        Fixture.waitUntil { list.shownTexts() == listOf("Bea", "Free on Saturday?") }
+        list.getChildAt(0).performClick()
+        val received = open(main)
+        Fixture.waitUntil { "Free on Saturday?" in messages(received) }
+        // A received row shows the sender's portrait, which a sent one hides.
+        val row = find(received.findViewById(R.id.container), RecyclerView::class.java)[0].getChildAt(0) as ViewGroup
+        assertTrue(row.getChildAt(0).isShown)
+        app.leave(received)
+        Fixture.waitUntil { badges.none { it.isShown } }
     }
 
     @Test

@@ -12,7 +12,9 @@ import com.velnerio.prod.utils.observe
 import com.velnerio.prod.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import io.rong.imkit.RongIM
+import io.rong.imkit.manager.UnReadMessageManager
 import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
 
 /**
  * The home screen: four tabs (match, search, chat, me) over one container. The "page" extra picks
@@ -27,6 +29,7 @@ class MainActivity : Hilt_MainActivity() {
         listOf(binding.btnMenuMatch, binding.btnMenuSearch, binding.btnMenuChat, binding.btnMenuMine)
     }
     private var tokenRefreshed = false
+    private val unreadObserver = UnReadMessageManager.IUnReadMessageObserver { viewModel.countLiveData.value = it }
 
     override fun initViews() {
         binding = MainActivityBinding.inflate(layoutInflater)
@@ -73,11 +76,18 @@ class MainActivity : Hilt_MainActivity() {
         // Creating the view model starts its work: the chat token and the profile catalogue.
         observe(viewModel.chatTokenLiveData, ::chatTokenWatcher)
         observe(viewModel.countLiveData, ::showUnreadCount)
+        // The IM kit tells the private conversations' unread count, which the badges show.
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.PRIVATE)
         // The device's push token goes to the app's server and to the IM push service.
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             viewModel.setPushToken(it)
             viewModel.uploadRongToken(it)
         }
+    }
+
+    override fun onDestroy() {
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver)
+        super.onDestroy()
     }
 
     private fun chatTokenWatcher(res: Resource<String>) {
