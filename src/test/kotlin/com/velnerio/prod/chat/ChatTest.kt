@@ -20,6 +20,7 @@ import com.velnerio.prod.ui.component.chat.SendFlirtDialog
 import com.velnerio.prod.ui.component.details.UserDetailActivity
 import com.velnerio.prod.ui.component.main.MainActivity
 import com.velnerio.prod.ui.component.setting.SettingActivity
+import com.velnerio.prod.ui.component.splash.SplashActivity
 import com.velnerio.prod.ui.component.user.UserTypeListActivity
 import com.velnerio.prod.ui.component.user.UserTypeViewModel
 import io.rong.eventbus.EventBus
@@ -193,8 +194,11 @@ class ChatTest {
         Fixture.waitUntil { "Free on Saturday?" in messages(conv) }
         app.leave(conv)
         app.leave(beaMain)
-        app.launch(SettingActivity::class.java).findViewById<View>(R.id.btnLogout).performClick()
+        val settings = app.launch(SettingActivity::class.java)
+        settings.findViewById<View>(R.id.btnLogout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_sure).performClick()
+        // Taken here: Ann's sign-in waits for the next started screen, which must be her own.
+        assertEquals(SplashActivity::class.java.name, next(settings).component!!.className)
 
         val main = main("ann@example.com")
         val badges = listOf(main.findViewById<TextView>(R.id.msgNumChat), main.findViewById<TextView>(R.id.msgNumMenu))
