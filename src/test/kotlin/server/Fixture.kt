@@ -54,14 +54,7 @@ class Fixture {
         val answers = """[{"id":-100,"content":"$email"},{"id":-101,"content":"${State.md5(password)}"},
             {"id":16,"content":"$name"},{"id":21,"content":"$gender"},{"id":-104,"content":"$seek"},
             {"id":22,"content":"946684800"},{"id":23,"content":"Paris"}]"""
-        val uid = server.state.register(answers, byteArrayOf(1, 2, 3))
-        if (vip) {
-            val plan = Catalogue.PLANS[0]
-            val oid = server.state.createOrder(uid, plan["pid"] as Int, plan["price"] as Double) as Int
-            server.state.markOrderPaid(oid, "t$oid")
-            server.state.paySuccess(uid, oid, "t$oid", "")
-        }
-        uid
+        server.state.register(answers, byteArrayOf(1, 2, 3)).also { if (vip) vip(it) }
     }
 
     /** Makes an account VIP as a paid order does (the store's purchase itself can't be had here). */
