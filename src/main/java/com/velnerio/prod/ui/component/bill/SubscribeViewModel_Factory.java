@@ -23,6 +23,14 @@ public final class SubscribeViewModel_Factory implements Factory<SubscribeViewMo
 
 	private Provider<ErrorManager> errorManagerProvider;
 
+	public SubscribeViewModel_Factory(Provider<DataRepository> repositoryProvider,
+			Provider<DataRepository> dataRepositoryProvider,
+			Provider<ErrorManager> errorManagerProvider) {
+		this.repositoryProvider = repositoryProvider;
+		this.dataRepositoryProvider = dataRepositoryProvider;
+		this.errorManagerProvider = errorManagerProvider;
+	}
+
 	public static SubscribeViewModel newInstance(DataRepository repository) {
 		return new SubscribeViewModel(repository);
 	}

@@ -24,6 +24,14 @@ public final class ConversationViewModel_Factory implements Factory<Conversation
 
 	private Provider<ErrorManager> errorManagerProvider;
 
+	public ConversationViewModel_Factory(Provider<DataRepository> repositoryProvider,
+			Provider<DataRepository> dataRepositoryProvider,
+			Provider<ErrorManager> errorManagerProvider) {
+		this.repositoryProvider = repositoryProvider;
+		this.dataRepositoryProvider = dataRepositoryProvider;
+		this.errorManagerProvider = errorManagerProvider;
+	}
+
 	public static ConversationViewModel newInstance(DataRepository repository) {
 		return new ConversationViewModel(repository);
 	}

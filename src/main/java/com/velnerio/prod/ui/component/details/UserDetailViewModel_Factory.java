@@ -19,6 +19,14 @@ public final class UserDetailViewModel_Factory implements Factory<UserDetailView
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public UserDetailViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   public static UserDetailViewModel newInstance(DataRepository repository) {
     return new UserDetailViewModel(repository);
   }

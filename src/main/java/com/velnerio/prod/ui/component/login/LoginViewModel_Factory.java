@@ -19,6 +19,14 @@ public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public LoginViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   public static LoginViewModel newInstance(DataRepository repository) {
     return new LoginViewModel(repository);
   }

@@ -19,6 +19,14 @@ public final class ChatViewModel_Factory implements Factory<ChatViewModel> {
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public ChatViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   public static ChatViewModel newInstance(DataRepository repository) {
     return new ChatViewModel(repository);
   }

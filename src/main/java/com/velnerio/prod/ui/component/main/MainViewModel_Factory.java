@@ -19,6 +19,14 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public MainViewModel_Factory(Provider<DataRepository> membersRepositoryProvider,
+      Provider<DataRepository> repositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.membersRepositoryProvider = membersRepositoryProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   public static MainViewModel newInstance(DataRepository dataRepository) {
     return new MainViewModel(dataRepository);
   }

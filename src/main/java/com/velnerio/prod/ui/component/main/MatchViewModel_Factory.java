@@ -19,6 +19,14 @@ public final class MatchViewModel_Factory implements Factory<MatchViewModel> {
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public MatchViewModel_Factory(Provider<DataRepository> membersRepositoryProvider,
+      Provider<DataRepository> repositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.membersRepositoryProvider = membersRepositoryProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   public static MatchViewModel newInstance(DataRepository dataRepository) {
     return new MatchViewModel(dataRepository);
   }

@@ -19,6 +19,14 @@ public final class SearchPreferenceViewModel_Factory implements Factory<SearchPr
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public SearchPreferenceViewModel_Factory(Provider<DataRepository> membersRepositoryProvider,
+      Provider<DataRepository> repositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.membersRepositoryProvider = membersRepositoryProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   public static SearchPreferenceViewModel newInstance(DataRepository dataRepository) {
     return new SearchPreferenceViewModel(dataRepository);
   }

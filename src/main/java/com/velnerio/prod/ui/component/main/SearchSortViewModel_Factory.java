@@ -17,6 +17,12 @@ public final class SearchSortViewModel_Factory implements Factory<SearchSortView
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public SearchSortViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   public static SearchSortViewModel newInstance() {
     return new SearchSortViewModel();
   }

@@ -19,6 +19,14 @@ public final class SearchViewModel_Factory implements Factory<SearchViewModel> {
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public SearchViewModel_Factory(Provider<DataRepository> membersRepositoryProvider,
+      Provider<DataRepository> repositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.membersRepositoryProvider = membersRepositoryProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   public static SearchViewModel newInstance(DataRepository dataRepository) {
     return new SearchViewModel(dataRepository);
   }

@@ -15,6 +15,14 @@ public final class UserInfoViewModel_Factory implements Factory<UserInfoViewMode
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public UserInfoViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public UserInfoViewModel get() {
     // The constructor gets only its own repository; base-class fields are set afterwards, so the

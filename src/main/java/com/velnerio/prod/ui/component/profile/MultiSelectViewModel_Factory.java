@@ -13,6 +13,12 @@ public final class MultiSelectViewModel_Factory implements Factory<MultiSelectVi
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public MultiSelectViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public MultiSelectViewModel get() {
     // No constructor arguments; the repository and error manager are set through base-class

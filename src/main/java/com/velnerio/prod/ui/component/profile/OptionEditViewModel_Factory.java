@@ -13,6 +13,12 @@ public final class OptionEditViewModel_Factory implements Factory<OptionEditView
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public OptionEditViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public OptionEditViewModel get() {
     // No constructor arguments; the repository and error manager are set through base-class

@@ -15,6 +15,14 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public ProfileViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public ProfileViewModel get() {
     // The constructor gets only its own repository; base-class fields are set afterwards, so the

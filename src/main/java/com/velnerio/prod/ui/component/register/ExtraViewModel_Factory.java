@@ -15,6 +15,14 @@ public final class ExtraViewModel_Factory implements Factory<ExtraViewModel> {
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public ExtraViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public ExtraViewModel get() {
     // The constructor runs first and the inherited BaseViewModel fields are set afterwards, so the

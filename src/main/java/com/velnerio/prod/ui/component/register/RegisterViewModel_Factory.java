@@ -15,6 +15,14 @@ public final class RegisterViewModel_Factory implements Factory<RegisterViewMode
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public RegisterViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public RegisterViewModel get() {
     // The constructor runs first and the inherited BaseViewModel fields are set afterwards, so the

@@ -15,6 +15,14 @@ public final class ReportViewModel_Factory implements Factory<ReportViewModel> {
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public ReportViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public ReportViewModel get() {
     // The repository goes to the constructor first. The base class's repository and error manager

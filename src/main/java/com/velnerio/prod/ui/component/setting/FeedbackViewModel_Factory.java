@@ -15,6 +15,14 @@ public final class FeedbackViewModel_Factory implements Factory<FeedbackViewMode
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public FeedbackViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public FeedbackViewModel get() {
     // The repository goes to the constructor first. The base class's repository and error manager

@@ -15,6 +15,14 @@ public final class SettingViewModel_Factory implements Factory<SettingViewModel>
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public SettingViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public SettingViewModel get() {
     // The repository goes to the constructor first. The base class's repository and error manager

@@ -13,6 +13,12 @@ public final class InterestSelectViewModel_Factory implements Factory<InterestSe
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public InterestSelectViewModel_Factory(Provider<DataRepository> dataRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public InterestSelectViewModel get() {
     InterestSelectViewModel instance = newInstance();

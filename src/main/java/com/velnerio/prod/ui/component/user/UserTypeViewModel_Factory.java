@@ -15,6 +15,14 @@ public final class UserTypeViewModel_Factory implements Factory<UserTypeViewMode
 
   private Provider<ErrorManager> errorManagerProvider;
 
+  public UserTypeViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> dataRepositoryProvider,
+      Provider<ErrorManager> errorManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
   @Override
   public UserTypeViewModel get() {
     // The repository is fetched twice from separate providers: once for the constructor, once for
