@@ -151,6 +151,7 @@ class ServiceGenerator @Inject constructor(){
             }
             if ("sign" == requestBody.name(i)) continue
             if ("token" == requestBody.name(i)) continue
+            if ("password" == requestBody.name(i) || "email" == requestBody.name(i)) continue
             tempParams.append(requestBody.name(i)).append("=").append(requestBody.value(i)).append(",")
         }
         return tempParams.toString()
