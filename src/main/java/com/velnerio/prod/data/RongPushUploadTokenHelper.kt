@@ -103,7 +103,8 @@ object RongPushUploadTokenHelper {
             override fun onSuccess(ipList: ArrayList<String>) {
                 Log.e(tag, "getPushServerIps success == >$ipList")
                 // index lives on this object, so each retry and any later call starts from the
-                // server it last reached.
+                // server it last reached; a shorter list than that starts again from its first.
+                if (index >= ipList.size) index = 0
                 val ip = ipList[index]
                 // Each entry must be "host:port"; with no ":" the destructuring throws, and a
                 // non-numeric port makes toInt() throw.
