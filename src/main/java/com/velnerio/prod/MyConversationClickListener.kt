@@ -43,12 +43,13 @@ class MyConversationClickListener : ConversationClickListener {
         user: UserInfo?,
         targetId: String?
     ): Boolean {
-        // This and every callback below answer true for all input.
+        // This and every callback below, except a message click, answer true for all input.
         return true
     }
 
     override fun onMessageClick(context: Context?, view: View?, message: Message?): Boolean {
-        return true
+        // false leaves the click to the kit, which previews an image or plays a voice message.
+        return false
     }
 
     override fun onMessageLinkClick(context: Context?, link: String?, message: Message?): Boolean {
