@@ -22,8 +22,8 @@ class ProfileInterestHolder(itemView: View) : ProfileItemHolder(itemView) {
         super.bindOption(option, position, listener)
         option.transportIds?.let {
             // transportIds is comma-separated. The list's brackets are stripped, so "[A, B]"
-            // becomes "A, B". A null value leaves the text untouched.
+            // becomes "A, B". A null value clears the text, so a recycled row shows the hint.
             textView.text = profileDao.filterIds(it.split(",")).toString().replace("[\\[\\]]".toRegex(), "")
-        }
+        } ?: run { textView.text = null }
     }
 }
