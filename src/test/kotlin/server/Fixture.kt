@@ -78,6 +78,9 @@ class Fixture {
         return shadowOf(login).nextStartedActivity
     }
 
+    /** Runs [block] while the server holds its answers: requests made meanwhile are answered after it. */
+    fun <T> holdingAnswers(block: () -> T): T = synchronized(server.state, block)
+
     /** Records [from]'s choice about [to] (1 like, 2 pass, 3 block) as the stand-in's match/select does. */
     fun select(from: Int, to: Int, type: Int = 1) = synchronized(server.state) { server.state.select(from, to, type) }
 

@@ -54,16 +54,16 @@ class MainTest {
     /** Lets the clock move by frames, so layouts and animations run (the choreographer is paused). */
     private fun frames() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-    /** Drags the top card by [dx] (the pass and like icons follow); then [release] lets it go. */
-    private fun drag(stack: View, dx: Float) {
+    /** Drags the top card by [dx] and [dy] (the pass, like and chat icons follow); then [release] lets it go. */
+    private fun drag(stack: View, dx: Float, dy: Float = 0f) {
         val x = stack.width / 2f
         val y = stack.height / 2f
-        fun send(action: Int, ex: Float) {
+        fun send(action: Int, ex: Float, ey: Float = y) {
             val t = SystemClock.uptimeMillis()
-            stack.dispatchTouchEvent(MotionEvent.obtain(t, t, action, ex, y, 0))
+            stack.dispatchTouchEvent(MotionEvent.obtain(t, t, action, ex, ey, 0))
         }
         send(MotionEvent.ACTION_DOWN, x)
-        for (k in 1..5) send(MotionEvent.ACTION_MOVE, x + dx * k / 5)
+        for (k in 1..5) send(MotionEvent.ACTION_MOVE, x + dx * k / 5, y + dy * k / 5)
     }
 
     private fun release(stack: View) {
@@ -128,10 +128,15 @@ class MainTest {
         guide.performClick()
         assertEquals(View.GONE, guide.visibility)
 
-        drag(stack, stack.width * 0.8f)
+        // The like is a swipe that also went far down, past where a let-go card would open the chat.
+        drag(stack, stack.width * 0.8f, main.resources.displayMetrics.density * 150)
         release(stack)
         Fixture.waitUntil { app.list(ann, 2) == listOf(bob) }
         assertEquals("Carl", text(topCard(main), R.id.tvUsername))
+        // A short drag that is let go brings the card back and opens no chat.
+        drag(stack, stack.width * 0.2f)
+        release(stack)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
         drag(stack, -stack.width * 0.8f)
         assertEquals(-stack.width * 0.8f, main.findViewById<View>(R.id.ivDislike).translationX, 1f)
         release(stack)
@@ -152,12 +157,19 @@ class MainTest {
     fun aMutualLikeShowsTheMatchedDialogWhoseHeartOpensTheChatAfterTheRatePrompt() {
         val ann = app.user("ann@example.com")
         val bob = app.user("bob@example.com", name = "Bob", gender = 156, seek = 157)
+        app.user("carl@example.com", name = "Carl", gender = 156, seek = 157)
         app.select(bob, ann)
         val main = main()
         val stack = main.findViewById<RecyclerView>(R.id.cardStackView)
-        Fixture.waitUntil { frames(); stack.childCount == 1 }
-        drag(stack, stack.width * 0.8f)
-        release(stack)
+        Fixture.waitUntil { frames(); stack.childCount == 2 }
+        assertEquals("Bob", text(topCard(main), R.id.tvUsername))
+        // Carl is liked too before the server answers for Bob: the match is still Bob's.
+        app.holdingAnswers {
+            repeat(2) {
+                drag(stack, stack.width * 0.8f)
+                release(stack)
+            }
+        }
         Fixture.waitUntil { main.findViewById<View>(R.id.ivHeart) != null }
         assertEquals(listOf(bob), app.list(ann, 4))
         main.findViewById<View>(R.id.ivHeart).performClick()

@@ -194,6 +194,8 @@ class MatchFragment : Hilt_MatchFragment(), CardStackListener {
     override fun onCardSwiped(direction: Direction?) {
         Log.e("MatchFragment", "onCardSwiped")
         resetCardTranslations()
+        // A swiped card opens no chat, so a downward drag that ended in this swipe is forgotten.
+        swipeTriggered = false
         // A swipe to the left passes; any other swipe direction counts as a like.
         if (direction == Direction.Left) viewModel.dislike(currentUser) else viewModel.like(currentUser)
     }

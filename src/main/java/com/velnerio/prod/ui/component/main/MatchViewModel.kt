@@ -42,11 +42,13 @@ class MatchViewModel @Inject constructor(private val repository: DataRepository)
     fun dislike(p : UserInfoBean?){
         if(p!=null){
             // selectedUser holds the user from the latest like or dislike call and is set before
-            // the request starts.
+            // the request starts, and again with each of its results, so that an observer reads
+            // the user a result is for even when a later call has started meanwhile.
             selectedUser = p
             selectResult.value = Resource.Loading()
             viewModelScope.launch {
                 repository.selectMatch(2, p.uid).collect {
+                    selectedUser = p
                     selectResult.value = it
                 }
             }
@@ -59,6 +61,7 @@ class MatchViewModel @Inject constructor(private val repository: DataRepository)
             selectResult.value = Resource.Loading()
             viewModelScope.launch {
                 repository.selectMatch(1, p.uid).collect {
+                    selectedUser = p
                     selectResult.value = it
                 }
             }
