@@ -269,6 +269,14 @@ class ChatTest {
         assertEquals(context.getString(R.string.title_viewed_you), viewed.findViewById<TextView>(R.id.titleText).text)
         settle { rows.shownTexts().containsAll(listOf("Dan", "Cid")) }
         assertEquals(2, rows.adapter!!.itemCount)
+        // A reload that starts while an earlier one is on its way shows the first page once.
+        app.holdingAnswers {
+            repeat(2) { EventBus.getDefault().post(EventRechargeSuccess()) }
+            Fixture.idle()
+        }
+        settle { rows.adapter!!.itemCount >= 2 }
+        Fixture.idle()
+        assertEquals(2, rows.adapter!!.itemCount)
         viewed.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         settle { rows.adapter!!.itemCount == 3 }
         rows.getChildAt(0).performClick()

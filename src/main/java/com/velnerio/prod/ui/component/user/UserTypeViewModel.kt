@@ -9,6 +9,7 @@ import com.velnerio.prod.data.dto.UserInfoBean
 import com.velnerio.prod.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -25,6 +26,10 @@ class UserTypeViewModel @Inject constructor(private val repository: DataReposito
      */
     private var userType = 0
     val listLiveData = MediatorLiveData<Resource<ListBean<UserInfoBean>>>()
+    /**
+     * The latest request; refreshList cancels it, so an older page or type cannot land in the new list.
+     */
+    private var listJob: Job? = null
 
 
     /**
@@ -36,7 +41,8 @@ class UserTypeViewModel @Inject constructor(private val repository: DataReposito
         // Loading is posted before the request so observers can tell a fresh load apart from
         // LoadMore.
         listLiveData.value = Resource.Loading()
-        viewModelScope.launch { repository.getUserType(type, page).collect { listLiveData.value = it } }
+        listJob?.cancel()
+        listJob = viewModelScope.launch { repository.getUserType(type, page).collect { listLiveData.value = it } }
     }
 
 
@@ -47,6 +53,6 @@ class UserTypeViewModel @Inject constructor(private val repository: DataReposito
         page = page.plus(1)
         // LoadMore, not Loading, marks this as a next-page request for the current type.
         listLiveData.value = Resource.LoadMore()
-        viewModelScope.launch { repository.getUserType(userType, page).collect { listLiveData.value = it } }
+        listJob = viewModelScope.launch { repository.getUserType(userType, page).collect { listLiveData.value = it } }
     }
 }
