@@ -107,7 +107,7 @@ class Fixture {
     /** The push token that push/setDeviceToken stored for uid, null when none was sent. */
     fun deviceToken(uid: Int): String? = synchronized(server.state) { server.state.user(uid).deviceToken }
 
-    fun uid() = SharedPreUtil.getInt2(RuntimeEnvironment.getApplication(), "shared_uid")
+    fun uid() = SharedPreUtil.getInt(RuntimeEnvironment.getApplication(), "shared_uid")
 
     /** The profile the server stored for uid, as the stand-in's user/getUserProfile answers it. */
     fun profile(uid: Int): Map<*, *> = synchronized(server.state) { server.state.profile(uid) as Map<*, *> }

@@ -24,7 +24,7 @@ class MyConversationClickListener : ConversationClickListener {
             // A non-numeric targetId throws here; runCatching swallows it and the method then
             // returns true.
             val uid = targetId.toInt()
-            if (SharedPreUtil.getInt2(App.getApp(),"shared_uid") == uid) {
+            if (SharedPreUtil.getInt(App.getApp(),"shared_uid") == uid) {
                 // The inline lambda lets this return leave the method, so only the current user's
                 // own portrait yields false.
                 return false

@@ -25,7 +25,7 @@ public class RateUs {
     }
 
     public static void showRateUsPopup(Context ctx, String triggerPoint, @Nullable Runnable onCompleted) {
-        String email = SharedPreUtil.getString3(ctx, "shared_email");
+        String email = SharedPreUtil.getString(ctx, "shared_email");
         // For this one stored email the popup is skipped, but onCompleted still runs so the
         // caller's flow continues.
         if ("reviewer@mail.example".equals(email)) {
@@ -34,7 +34,7 @@ public class RateUs {
             }
             return;
         }
-        boolean hasPopRateUs = SharedPreUtil.getBoolean2(ctx, "hasPopRateUs");
+        boolean hasPopRateUs = SharedPreUtil.getBoolean(ctx, "hasPopRateUs");
         // Once the popup is recorded as shown, later calls only run onCompleted.
         if (hasPopRateUs) {
             if (onCompleted != null) {
@@ -43,7 +43,7 @@ public class RateUs {
             return;
         }
         Map<String, String> mapEvent = new HashMap<>();
-        int triggerTimes = SharedPreUtil.getInt2(ctx, "rateUsTriggerTimes");
+        int triggerTimes = SharedPreUtil.getInt(ctx, "rateUsTriggerTimes");
         // A missing or negative count starts at zero. The event reports the count before this
         // call: a stored 2 sends "times2" and stores 3.
         if (triggerTimes < 0) {

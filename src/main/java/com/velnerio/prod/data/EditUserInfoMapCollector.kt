@@ -20,7 +20,7 @@ class EditUserInfoMapCollector(private val collector: FlowCollector<Resource<Any
                 if (jsonObject.getInt("id") == 17) {
                     SharedPreUtil.putString(
                         App.getApp(),
-                        "summary_" + SharedPreUtil.getInt2(App.getApp(), "shared_uid"),
+                        "summary_" + SharedPreUtil.getInt(App.getApp(), "shared_uid"),
                         jsonObject.getString("content")
                     )
                     // Only the first matching entry is stored.

@@ -27,11 +27,11 @@ class GetUserProfileMapCollector(private val collector: FlowCollector<Resource<U
 
                 // The fallback applies only to the user whose uid was stored at login; other
                 // profiles keep their summary as received.
-                if (userInfo.uid == SharedPreUtil.getInt2(App.getApp(), "shared_uid")) {
+                if (userInfo.uid == SharedPreUtil.getInt(App.getApp(), "shared_uid")) {
                     if (userInfo.summary.isNullOrEmpty()) {
                         // Mutates the bean in place, so downstream receives the cached summary in
                         // the same object.
-                        userInfo.summary = SharedPreUtil.getString3(
+                        userInfo.summary = SharedPreUtil.getString(
                             App.getApp(),
                             "summary_" + userInfo.uid
                         )

@@ -79,8 +79,8 @@ object RongPushUploadTokenHelper {
     fun uploadTokenToRC(token: String) {
         Log.e(tag, "uploadTokenToRC token == >$token")
         //读取已上传的token及上传时间
-        val spToken = SharedPreUtil.getString3(app, "fcmTokenUploadedToRong")
-        val lastTime = SharedPreUtil.getLong2(app, "setTokenTime")
+        val spToken = SharedPreUtil.getString(app, "fcmTokenUploadedToRong")
+        val lastTime = SharedPreUtil.getLong(app, "setTokenTime")
         //缓存过期时间3天，毫秒
         val exceedTime = 3 * 24 * 60 * 60 * 1000
         // The cache counts only for the same token uploaded less than 3 days ago; 3 days is

@@ -17,7 +17,7 @@ class SelectFlow(private val upstream: Flow<Any>, private val type: Int) :
             if (type == 1) {
                 // Persisted across sessions: a stored 9 becomes 10 and triggers the prompt. A
                 // missing count reads as -1 and starts from 0, so the first like stores 1.
-                val total = maxOf(SharedPreUtil.getInt2(App.getApp(), "total_like"), 0) + 1
+                val total = maxOf(SharedPreUtil.getInt(App.getApp(), "total_like"), 0) + 1
                 SharedPreUtil.putInt(App.getApp(), "total_like", total)
                 // Ask for a review on every tenth like
                 if (total % 10 == 0) {

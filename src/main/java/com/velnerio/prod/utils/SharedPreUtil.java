@@ -11,7 +11,7 @@ public final class SharedPreUtil {
     /**
      * False means either a stored false, a missing key or a failed read.
      */
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         boolean boolVal = false;
         try {
             boolVal = context
@@ -23,17 +23,17 @@ public final class SharedPreUtil {
         return boolVal;
     }
 
-    private static SharedPreferences.Editor getEditor(Context paramContext) {
-		SharedPreferences localSharedPreferences = paramContext
+    private static SharedPreferences.Editor getEditor(Context context) {
+		SharedPreferences sharedPreferences = context
 				.getSharedPreferences("com_transp_sf",
 						Context.MODE_PRIVATE);
-		return localSharedPreferences.edit();
+		return sharedPreferences.edit();
 	}
 
     /**
      * -1 means missing or unreadable, so a stored -1 cannot be told apart from an absent key.
      */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         int intVal = -1;
         try {
             intVal = context.getSharedPreferences("com_transp_sf",
@@ -45,31 +45,31 @@ public final class SharedPreUtil {
     }
 
     /**
-     * On failure l keeps -1L, the same value as for a missing key.
+     * On failure longVal keeps -1L, the same value as for a missing key.
      */
-    public static final long getLong2(Context paramContext, String paramString) {
-		long l = -1L;
+    public static final long getLong(Context context, String key) {
+		long longVal = -1L;
 		try {
-			l = paramContext.getSharedPreferences("com_transp_sf",
-					Context.MODE_PRIVATE).getLong(paramString, -1L);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			longVal = context.getSharedPreferences("com_transp_sf",
+					Context.MODE_PRIVATE).getLong(key, -1L);
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
-		return l;
+		return longVal;
 	}
 
     /**
      * A missing key and a failed read both return "".
      */
-    public static final String getString3(Context paramContext, String paramString) {
-		String str = "";
+    public static final String getString(Context context, String key) {
+		String strVal = "";
 		try {
-			str = paramContext.getSharedPreferences("com_transp_sf",
-					Context.MODE_PRIVATE).getString(paramString, "");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			strVal = context.getSharedPreferences("com_transp_sf",
+					Context.MODE_PRIVATE).getString(key, "");
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
-		return str;
+		return strVal;
 	}
 
     /**
@@ -84,13 +84,13 @@ public final class SharedPreUtil {
         }
     }
 
-    public static final void putLong(Context paramContext, String paramString,
-                                     long paramLong) {
+    public static final void putLong(Context context, String key,
+                                     long val) {
         try {
-            SharedPreferences.Editor localEditor = getEditor(paramContext);
-            localEditor.putLong(paramString, paramLong);
-            localEditor.commit();
-        } catch (Exception localException) {
+            SharedPreferences.Editor editor = getEditor(context);
+            editor.putLong(key, val);
+            editor.commit();
+        } catch (Exception ex) {
 
         }
     }
@@ -107,13 +107,13 @@ public final class SharedPreUtil {
     /**
      * Returns true once commit() has run, whatever it reported; false only if something threw.
      */
-    public static final boolean putString(Context paramContext, String paramString1, String paramString2) {
+    public static final boolean putString(Context context, String key, String val) {
 		try {
-			SharedPreferences.Editor localEditor = getEditor(paramContext);
-			localEditor.putString(paramString1, paramString2);
-			localEditor.commit();
+			SharedPreferences.Editor editor = getEditor(context);
+			editor.putString(key, val);
+			editor.commit();
 			return true;
-		} catch (Throwable localThrowable) {
+		} catch (Throwable t) {
 		}
 		return false;
 	}
@@ -121,12 +121,12 @@ public final class SharedPreUtil {
     /**
      * Removing a key that is not there still commits and changes nothing.
      */
-    public static final void remove(Context paramContext, String paramString) {
+    public static final void remove(Context context, String key) {
 		try {
-			SharedPreferences.Editor localEditor = getEditor(paramContext);
-			localEditor.remove(paramString);
-			localEditor.commit();
-		} catch (Exception localException) {
+			SharedPreferences.Editor editor = getEditor(context);
+			editor.remove(key);
+			editor.commit();
+		} catch (Exception ex) {
 
 		}
 

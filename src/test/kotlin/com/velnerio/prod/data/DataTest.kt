@@ -50,7 +50,7 @@ class DataTest {
         SharedPreUtil.putString(context, "shared_token", "expired")
         val result = runBlocking { repository().getUserProfile(uid).first() }
         assertEquals(1003, (result.exception as RequestError).code)
-        assertEquals("", SharedPreUtil.getString3(context, "shared_token"))
+        assertEquals("", SharedPreUtil.getString(context, "shared_token"))
         val login = shadowOf(context).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)

@@ -30,7 +30,7 @@ class LoginTest {
         assertEquals(MainActivity::class.java.name, app.signIn("ann@example.com").component!!.className)
         assertEquals(uid, app.uid())
         val context = RuntimeEnvironment.getApplication()
-        assertEquals("ann@example.com", SharedPreUtil.getString3(context, "shared_email"))
+        assertEquals("ann@example.com", SharedPreUtil.getString(context, "shared_email"))
         // The next start prefills the last email.
         val login = app.launch(LoginActivity::class.java)
         assertEquals("ann@example.com", login.findViewById<TextView>(R.id.username).text.toString())

@@ -51,7 +51,7 @@ class SettingTest {
         val next = shadowOf(s).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
-        assertEquals(listOf("", -1), listOf(SharedPreUtil.getString3(context, "shared_token"), app.uid()))
+        assertEquals(listOf("", -1), listOf(SharedPreUtil.getString(context, "shared_token"), app.uid()))
     }
 
     @Test
@@ -60,13 +60,13 @@ class SettingTest {
         s.findViewById<View>(R.id.btnLogout).performClick()
         assertEquals(s.getString(R.string.msg_logout), tip())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_cancel).performClick()
-        assertTrue(SharedPreUtil.getString3(context, "shared_token").isNotEmpty())
+        assertTrue(SharedPreUtil.getString(context, "shared_token").isNotEmpty())
         assertNull(shadowOf(s).nextStartedActivity)
 
         s.findViewById<View>(R.id.btnLogout).performClick()
         sure()
         assertBackAtTheStart(s)
-        assertEquals("ann@example.com", SharedPreUtil.getString3(context, "shared_email"))
+        assertEquals("ann@example.com", SharedPreUtil.getString(context, "shared_email"))
     }
 
     @Test
@@ -89,7 +89,7 @@ class SettingTest {
         Fixture.waitUntil { shadowOf(s).peekNextStartedActivity() != null }
         assertBackAtTheStart(s)
         assertThrows(RuntimeException::class.java) { app.profile(uid) }
-        assertEquals("", SharedPreUtil.getString3(context, "shared_email"))
+        assertEquals("", SharedPreUtil.getString(context, "shared_email"))
     }
 
     @Test

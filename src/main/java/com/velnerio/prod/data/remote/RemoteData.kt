@@ -45,7 +45,7 @@ class RemoteData @Inject constructor(serviceGenerator: ServiceGenerator) {
         val builder = MultipartBody.Builder().addFormDataPart(name, origFilename, file.asRequestBody(Utils.createMediaType("image/jpg/png/jpeg")))
         params["time"] = (System.currentTimeMillis() / 1000).toString()
         params["appId"] = "app1"
-        val token = SharedPreUtil.getString3(App.getApp(), "shared_token")
+        val token = SharedPreUtil.getString(App.getApp(), "shared_token")
         if (!TextUtils.isEmpty(token)) {
             params["token"] = token
         }

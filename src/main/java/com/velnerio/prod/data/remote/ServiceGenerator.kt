@@ -83,7 +83,7 @@ class ServiceGenerator @Inject constructor(){
                     bundle.putString("error_code", "-1")
                     try {//postForm的时候打印输入
                         val body = chain.request().body
-                        if(body is FormBody) bundle.putString("request_params",buildLogParams(body) + SharedPreUtil.getInt2(App.getInstance(), "shared_uid"))
+                        if(body is FormBody) bundle.putString("request_params",buildLogParams(body) + SharedPreUtil.getInt(App.getInstance(), "shared_uid"))
                     }catch (ex: Exception){}
                     bundle.putString("error_msg", ex.message)
                     analytics.logEvent(pageName, bundle)
@@ -169,7 +169,7 @@ class ServiceGenerator @Inject constructor(){
         params["appId"] = "app1"
         params["time"] = (System.currentTimeMillis() / 1000).toString()
         val token =
-            SharedPreUtil.getString3(App.getInstance(), "shared_token")
+            SharedPreUtil.getString(App.getInstance(), "shared_token")
         if (!TextUtils.isEmpty(token)) {
             params["token"] = token
         }

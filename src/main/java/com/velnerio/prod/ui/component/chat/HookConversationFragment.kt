@@ -49,8 +49,8 @@ class HookConversationFragment : Hilt_HookConversationFragment() {
         // The flirt line is the one message that goes out without chat permission.
         RongMessageInterceptor.passThroughMessage = target
         RongIM.getInstance().sendMessage(target, null, null, null)
-        // getInt2 answers -1 before the first flirt is counted.
-        val total = SharedPreUtil.getInt2(requireContext(), "total_flirt").coerceAtLeast(0) + 1
+        // getInt answers -1 before the first flirt is counted.
+        val total = SharedPreUtil.getInt(requireContext(), "total_flirt").coerceAtLeast(0) + 1
         if (total == 2) {
             ReviewHelper.requestReview(requireActivity())
         }
@@ -58,7 +58,7 @@ class HookConversationFragment : Hilt_HookConversationFragment() {
     }
 
     private fun showFlirtIfNeed() {
-        if (!SharedPreUtil.getBoolean2(requireContext(), "hasFlirt" + targetId)) {
+        if (!SharedPreUtil.getBoolean(requireContext(), "hasFlirt" + targetId)) {
             SharedPreUtil.putBoolean(requireContext(), "hasFlirt" + targetId, true)
             val dialog = SendFlirtDialog(requireContext(), ::flirt) {
 

@@ -45,7 +45,7 @@ class LoginActivity : Hilt_LoginActivity(),
         binding = LoginActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         //记住上次的邮箱
-        SharedPreUtil.getString3(this, "shared_email")?.let {
+        SharedPreUtil.getString(this, "shared_email")?.let {
             binding.username.setText(it)
         }
         binding.login.setOnClickListener {

@@ -135,7 +135,7 @@ class MatchFragment : Hilt_MatchFragment(), CardStackListener {
         }
         // The guide stays visible on every launch until it is tapped once, which saves the
         // "has_guide" flag.
-        if (!SharedPreUtil.getBoolean2(requireContext(), "has_guide")) {
+        if (!SharedPreUtil.getBoolean(requireContext(), "has_guide")) {
             bindings.guide.show()
         } else {
             bindings.guide.hide()

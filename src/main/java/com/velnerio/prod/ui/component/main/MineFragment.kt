@@ -52,7 +52,7 @@ class MineFragment : Hilt_MineFragment() {
         // The child fragment is built from the uid stored under "shared_uid" and replaces whatever
         // is in R.id.container each time the view is created.
         val userInfoFragment = UserInfoFragment.newInstance(
-            SharedPreUtil.getInt2(requireContext(), "shared_uid")
+            SharedPreUtil.getInt(requireContext(), "shared_uid")
         )
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.container, userInfoFragment)

@@ -50,7 +50,7 @@ class UserInfoViewModel @Inject constructor(private val dataRepository: DataRepo
             dataRepository.getUserProfile(uid).collect {
                 if (it is Resource.Success) {
                     // Keep the cached profile in sync when the logged-in user's own profile is loaded
-                    if (uid == SharedPreUtil.getInt2(App.getInstance(), "shared_uid")) {
+                    if (uid == SharedPreUtil.getInt(App.getInstance(), "shared_uid")) {
                         UserInfoHelper.setCurrentUser(it.data)
                     }
                 }
@@ -64,7 +64,7 @@ class UserInfoViewModel @Inject constructor(private val dataRepository: DataRepo
      * A recharge reloads only when the shown profile is the logged-in user's.
      */
     fun onEventMainThread(eventRechargeSuccess: EventRechargeSuccess) {
-        if (currentUid == SharedPreUtil.getInt2(App.getInstance(), "shared_uid")) {
+        if (currentUid == SharedPreUtil.getInt(App.getInstance(), "shared_uid")) {
             loadUserInfo(currentUid)
         }
     }

@@ -48,7 +48,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
     private var locationName: String? = null
 
     fun loadUserInfo() {
-        val uid = SharedPreUtil.getInt2(App.getApp(), "shared_uid")
+        val uid = SharedPreUtil.getInt(App.getApp(), "shared_uid")
         userInfo.value = Resource.Loading()
         viewModelScope.launch {
             repository3.getUserProfile(uid).collect {
@@ -227,7 +227,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         val userInfo = userInfo.value?.data ?: return
         val images = userInfo.imageArray?.toMutableList()
         // The new photo gets id -1 and sort 0, so it sorts ahead of every existing photo.
-        images?.add(ImageData("", -1, 0, SharedPreUtil.getInt2(App.getApp(), "shared_uid"), it.image.toString()))
+        images?.add(ImageData("", -1, 0, SharedPreUtil.getInt(App.getApp(), "shared_uid"), it.image.toString()))
         // Existing sorts 1,2,3 plus the new 0 renumber to new=1, then 2,3,4. The subtraction
         // comparator assumes sort values stay small.
         images?.sortWith { a, b -> a.sort - b.sort }

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: SplashLayoutBinding
     private fun navigateNext() {
-        startActivity(if (!TextUtils.isEmpty(SharedPreUtil.getString3(this, "shared_token"))) Intent(this, MainActivity::class.java) else Intent(this, LoginActivity::class.java))
+        startActivity(if (!TextUtils.isEmpty(SharedPreUtil.getString(this, "shared_token"))) Intent(this, MainActivity::class.java) else Intent(this, LoginActivity::class.java))
         finish()
     }
 
