@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 class IMUserInfoProvider(private val repository: DataRepository) : UserDataProvider.UserInfoProvider {
 
     private val scope = CoroutineScope(Dispatchers.Default)
-    private fun requestUserInfo(q: Int) {
+    private fun requestUserInfo(uid: Int) {
         scope.launch {
             // Failures of the fetch are swallowed so they do not escape the coroutine launched on
             // the scope.
             runCatching {
                 // The emitted resources are collected but not used.
-                repository.getUserProfile(q).collect {
+                repository.getUserProfile(uid).collect {
                 }
             }
         }

@@ -36,7 +36,6 @@ class RatePop(context: Context, private val callback: Runnable?, val map: Map<St
     private lateinit var later: TextView
     override fun onCreate() {
         super.onCreate()
-        val ratingBar = findViewById<RatingBar>(R.id.rateBar)
         later = findViewById(R.id.later)
         later.setOnClickListener {
             callback?.run()
@@ -71,15 +70,15 @@ class RatePop(context: Context, private val callback: Runnable?, val map: Map<St
     }
 
     private var viewCache: HashMap<Int, View?>? = null
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
         // A stored null counts as a miss, so an id not found is looked up again each call.
-        var view = viewCache!![i]
+        var view = viewCache!![id]
         if (view == null) {
-            view = findViewById(i)
-            viewCache!![i] = view
+            view = findViewById(id)
+            viewCache!![id] = view
         }
         return view
     }

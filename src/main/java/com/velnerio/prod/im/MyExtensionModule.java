@@ -19,7 +19,6 @@ public class MyExtensionModule extends DefaultExtensionModule
 	@Override
 	public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType)
 	{
-		ArrayList<IPluginModule> moduleList = new ArrayList<>();
-		return moduleList;
+		return new ArrayList<>();
 	}
 }
