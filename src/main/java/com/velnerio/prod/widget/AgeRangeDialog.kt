@@ -16,12 +16,12 @@ class AgeRangeDialog(context: Context, private val callback: (Int, Int) -> Unit)
     private lateinit var wheel1: WheelView
     private lateinit var wheel2: WheelView
 
-    private var age1: Int? = null
-    private var age2: Int? = null
+    private var minAge: Int? = null
+    private var maxAge: Int? = null
 
-    fun setInitialValues(value1: Int?, value2: Int?) {
-        age1 = value1
-        age2 = value2
+    fun setInitialValues(minAge: Int?, maxAge: Int?) {
+        this.minAge = minAge
+        this.maxAge = maxAge
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,11 +38,11 @@ class AgeRangeDialog(context: Context, private val callback: (Int, Int) -> Unit)
 
         // Initial ages are read only here, so setInitialValues must run before the dialog is first
         // shown.
-        age1?.let {
+        minAge?.let {
             wheel1.currentItem = wheel1.adapter.indexOf(it)
         }
 
-        age2?.let {
+        maxAge?.let {
             wheel2.currentItem = wheel2.adapter.indexOf(it)
         }
 

@@ -66,13 +66,13 @@ class HeightRangePickerDialog(
     /**
      * These values are read only in onCreate, so call this before the dialog is first shown.
      */
-    fun setMaxHeight(feets: Int, inches: Int) {
-        maxFeet = feets
+    fun setMaxHeight(feet: Int, inches: Int) {
+        maxFeet = feet
         maxInches = inches
     }
 
-    fun setMinHeight(feets: Int, inches: Int) {
-        minFeet = feets
+    fun setMinHeight(feet: Int, inches: Int) {
+        minFeet = feet
         minInches = inches
     }
 
@@ -111,11 +111,11 @@ class HeightRangePickerDialog(
 
         // Reports whatever the wheels show at the moment of the click, then closes.
         findViewById<TextView>(R.id.done).setOnClickListener {
-            val s1 = minFeetWheel.adapter.getItem(minFeetWheel.currentItem) as Int
-            val s2 = minInchWheel.adapter.getItem(minInchWheel.currentItem) as Int
-            val e1 = maxFeetWheel.adapter.getItem(maxFeetWheel.currentItem) as Int
-            val e2 = maxInchWheel.adapter.getItem(maxInchWheel.currentItem) as Int
-            onHeightSelected.invoke(s1, s2, e1, e2)
+            val minFeetCurrent = minFeetWheel.adapter.getItem(minFeetWheel.currentItem) as Int
+            val minInchCurrent = minInchWheel.adapter.getItem(minInchWheel.currentItem) as Int
+            val maxFeetCurrent = maxFeetWheel.adapter.getItem(maxFeetWheel.currentItem) as Int
+            val maxInchCurrent = maxInchWheel.adapter.getItem(maxInchWheel.currentItem) as Int
+            onHeightSelected.invoke(minFeetCurrent, minInchCurrent, maxFeetCurrent, maxInchCurrent)
             dismiss()
         }
     }

@@ -35,9 +35,9 @@ class SingleOptionPickDialog(optionId: Int, context: Context, call: (Config)->Un
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_option_picker)
-        btnDone = findViewById<TextView>(R.id.btnDone) as TextView
+        btnDone = findViewById<TextView>(R.id.btnDone)
         btnDone.setOnClickListener(this)
-        picker = findViewById<WheelView>(R.id.wheel) as WheelView
+        picker = findViewById<WheelView>(R.id.wheel)
         // Non-cyclic, so scrolling stops at the first and last config.
         picker.setCyclic(false)
         picker.setAdapter(object : WheelAdapter<Config> {

@@ -11,13 +11,13 @@ import com.contrarywind.view.WheelView
 import com.hookup.apps.hook.R
 
 class SinglePickerDialog<T : IPickerViewData>(context: Context, private val items: List<T>, private val callback: (T) -> Unit) : BottomDialog(context) {
-    private lateinit var wheel1: WheelView
+    private lateinit var wheel: WheelView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_option_picker)
-        wheel1 = findViewById<WheelView>(R.id.wheel)
-        wheel1.setAdapter(object : WheelAdapter<T> {
+        wheel = findViewById<WheelView>(R.id.wheel)
+        wheel.setAdapter(object : WheelAdapter<T> {
             override fun getItemsCount(): Int {
                 return items.size
             }
@@ -32,12 +32,11 @@ class SinglePickerDialog<T : IPickerViewData>(context: Context, private val item
         })
         findViewById<TextView>(R.id.btnDone).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val function = callback
                 // items must be non-empty: the current index reaches items[index] directly, with
                 // no bounds check.
-                val item = wheel1.adapter.getItem(wheel1.currentItem)
+                val item = wheel.adapter.getItem(wheel.currentItem)
                 // Every adapter item comes from items, a List<T>, so the cast holds.
-                function(item as T)
+                callback(item as T)
                 // The callback runs before dismiss, while the dialog is still showing.
                 dismiss()
             }
