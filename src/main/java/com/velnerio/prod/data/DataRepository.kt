@@ -212,19 +212,19 @@ class DataRepository @Inject constructor(
     }.flowOn(ioDispatcher)
 
     override suspend fun doUploadPhoto(
-        token: String,
-        fileType: String,
+        name: String,
+        fileName: String,
         file: File
     ): Flow<Resource<UploadImageResponse>> = flow {
-        emit(remoteRepository.uploadImg(token, fileType, file))
+        emit(remoteRepository.uploadImg(name, fileName, file))
     }.flowOn(ioDispatcher)
 
     override suspend fun editPhoto(body: String): Flow<Resource<MutableList<ImageData>>> = flow {
         emit(remoteRepository.editImage(body))
     }.flowOn(ioDispatcher)
 
-    override suspend fun deletePhoto(body: Int): Flow<Resource<Any>> = flow {
-        emit(remoteRepository.deletePhoto(body))
+    override suspend fun deletePhoto(id: Int): Flow<Resource<Any>> = flow {
+        emit(remoteRepository.deletePhoto(id))
     }.flowOn(ioDispatcher)
 
     override suspend fun deleteAccount(password: String): Flow<Resource<Any>> = flow {
@@ -239,7 +239,7 @@ class DataRepository @Inject constructor(
         emit(remoteRepository.report(reason, detail, uid))
     }.flowOn(ioDispatcher)
 
-    override suspend fun markViewed(body: Int): Flow<Resource<Int>> = ViewedFlow(flow {
-        emit(remoteRepository.viewed(body))
+    override suspend fun markViewed(userId: Int): Flow<Resource<Int>> = ViewedFlow(flow {
+        emit(remoteRepository.viewed(userId))
     }.flowOn(ioDispatcher))
 }

@@ -65,15 +65,15 @@ interface DataRepositorySource {
 
     suspend fun setDeviceToken(token: String): Flow<Resource<Any>>
 
-    suspend fun doUploadPhoto(token: String, fileType: String, file: File): Flow<Resource<UploadImageResponse>>
+    suspend fun doUploadPhoto(name: String, fileName: String, file: File): Flow<Resource<UploadImageResponse>>
 
     suspend fun editPhoto(body: String): Flow<Resource<MutableList<ImageData>>>
 
-    suspend fun deletePhoto(body: Int): Flow<Resource<Any>>
+    suspend fun deletePhoto(id: Int): Flow<Resource<Any>>
 
     suspend fun deleteAccount(password: String): Flow<Resource<Any>>
 
     suspend fun report(reason: String, detail: String, uid: Int): Flow<Resource<Any>>
 
-    suspend fun markViewed(body: Int): Flow<Resource<Int>>
+    suspend fun markViewed(userId: Int): Flow<Resource<Int>>
 }
