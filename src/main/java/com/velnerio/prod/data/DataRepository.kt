@@ -129,9 +129,9 @@ class DataRepository @Inject constructor(
 
         return if (location != null){
             // initialize address
-            val gcd = Geocoder(context, Locale.getDefault())
+            val geocoder = Geocoder(context, Locale.getDefault())
             try {
-                val list = gcd.getFromLocation(location.latitude, location.longitude, 5)
+                val list = geocoder.getFromLocation(location.latitude, location.longitude, 5)
                 Resource.Success(Utils.pickCompleteAddress(list))
             }catch (e: Exception){
                 e.printStackTrace()

@@ -18,12 +18,12 @@ class GetUserProfileMapCollector(private val collector: FlowCollector<Resource<U
         if (resource is Resource.Success) {
             val userInfo = resource.data
             if (userInfo != null) {
-                val userInfoH = UserInfo(
+                val imUserInfo = UserInfo(
                     userInfo.uid.toString(),
                     userInfo.alias,
                     Uri.parse(SERVER_URL + userInfo.imageArray?.getOrNull(0)?.url)
                 )
-                RongIM.getInstance().refreshUserInfoCache(userInfoH)
+                RongIM.getInstance().refreshUserInfoCache(imUserInfo)
 
                 // The fallback applies only to the user whose uid was stored at login; other
                 // profiles keep their summary as received.

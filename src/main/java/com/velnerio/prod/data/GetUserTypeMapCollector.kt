@@ -18,12 +18,12 @@ class GetUserTypeMapCollector(private val collector: FlowCollector<Resource<List
         if (resource.data != null) {
             resource.data?.list?.let {
                 for (userInfo in it) {
-                    val userInfoH = UserInfo(
+                    val imUserInfo = UserInfo(
                             userInfo.uid.toString(),
                             userInfo.alias,
                             Uri.parse(SERVER_URL + userInfo.imageArray?.getOrNull(0)?.url)
                     )
-                    RongIM.getInstance().refreshUserInfoCache(userInfoH)
+                    RongIM.getInstance().refreshUserInfoCache(imUserInfo)
                 }
             }
         }

@@ -55,9 +55,9 @@ object RongPushUploadTokenHelper {
         val name = Build.MODEL ?: ""
         val sdkVersion = "4.0.3.14"
         val upToken = String.format("%s|%s|%s|%s|%s", "FCM|$token", RONGCLOUD_APPKEY, vendor, name, sdkVersion)
-        val ddi = DeviceUtils.getDeviceId(app, RONGCLOUD_APPKEY)
+        val deviceId = DeviceUtils.getDeviceId(app, RONGCLOUD_APPKEY)
         //PushClient中的接口，通过查询的方式，将客户端的token上传到融云服务器
-        pushClient.query(PushClient.QueryMethod.SET_TOKEN, upToken, ddi, object: PushClient.QueryCallback {
+        pushClient.query(PushClient.QueryMethod.SET_TOKEN, upToken, deviceId, object: PushClient.QueryCallback {
             override fun onFailure(code: PushErrorCode?) {
                 Log.e(tag, "setToken onFailure ==>$code")
             }

@@ -20,10 +20,10 @@ abstract class ProfileConfigDB: RoomDatabase() {
          * migration wipes all stored data, and queries may run on the main thread.
          */
         val database: ProfileConfigDB = run {
-            val def = Room.databaseBuilder(App.getApp(), ProfileConfigDB::class.java, "profile_config.db")
-            def.fallbackToDestructiveMigration()
-            def.allowMainThreadQueries()
-            def.build()
+            val builder = Room.databaseBuilder(App.getApp(), ProfileConfigDB::class.java, "profile_config.db")
+            builder.fallbackToDestructiveMigration()
+            builder.allowMainThreadQueries()
+            builder.build()
         }
     }
 

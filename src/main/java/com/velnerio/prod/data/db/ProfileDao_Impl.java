@@ -194,13 +194,13 @@ public final class ProfileDao_Impl implements ProfileDao {
   }
 
   @Override
-  public List<Option> getOptionsByPid(final int id) {
-    // Returns only options whose parentId equals id, ascending by sort. No match gives an empty
+  public List<Option> getOptionsByPid(final int pid) {
+    // Returns only options whose parentId equals pid, ascending by sort. No match gives an empty
     // list.
     final String _sql = "select * from option where parentId = ? order by sort";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, pid);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
@@ -258,13 +258,13 @@ public final class ProfileDao_Impl implements ProfileDao {
   }
 
   @Override
-  public List<Config> getConfigsByOptionId(final int id) {
+  public List<Config> getConfigsByOptionId(final int optionId) {
     // There is no ORDER BY, so the configs come back in whatever order SQLite yields. Callers that
     // need a fixed order must sort.
     final String _sql = "select * from config where parentId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, optionId);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {

@@ -123,7 +123,7 @@ class UserInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoBean>() {
         var vipExpireTime: Long? = null
         var wantskidsId: Int? = null
         var faceImageUrl: String? = null
-        var update_time: Long? = null
+        var updateTime: Long? = null
         // These track presence for the two properties set after construction, since they have no
         // mask bits.
         var faceImageUrlSet = false
@@ -293,7 +293,7 @@ class UserInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoBean>() {
                     faceImageUrlSet = true
                 }
                 35 -> {
-                    update_time = nullableLongAdapter.fromJson(reader)
+                    updateTime = nullableLongAdapter.fromJson(reader)
                     updateTimeSet = true
                 }
                 -1 -> {
@@ -362,7 +362,7 @@ class UserInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoBean>() {
             this.faceImageUrl = if (faceImageUrlSet) faceImageUrl else this.faceImageUrl
             // Outside the constructor, absence keeps the class's own initial value rather than
             // writing null.
-            this.update_time = if (updateTimeSet) update_time else this.update_time
+            this.update_time = if (updateTimeSet) updateTime else this.update_time
         }
     }
     

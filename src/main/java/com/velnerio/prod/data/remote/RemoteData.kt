@@ -185,8 +185,8 @@ class RemoteData @Inject constructor(serviceGenerator: ServiceGenerator) {
             }.build()
             val body = baseClient.newCall(request).execute().body
             val string = body?.string()
-            val moshi = Moshi.Builder().build().adapter(Address::class.java)
-            val address = moshi.fromJson(string!!)!!
+            val adapter = Moshi.Builder().build().adapter(Address::class.java)
+            val address = adapter.fromJson(string!!)!!
             Resource.Success(address)
         } catch (e: Exception) {
             Resource.DataError(e)
