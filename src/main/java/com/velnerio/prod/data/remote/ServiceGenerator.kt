@@ -25,7 +25,6 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import okio.Buffer
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Retrofit
@@ -48,9 +47,9 @@ class ServiceGenerator @Inject constructor(){
             override fun intercept(chain: Interceptor.Chain): Response {
                 var request = chain.request()
                 if (request.body is FormBody) {
-                    val formBody = request.body as FormBody?
+                    val formBody = request.body as FormBody
                     request = request.newBuilder()
-                        .post(signFormBody(formBody!!))
+                        .post(signFormBody(formBody))
                         .build()
                 }
                 return chain.proceed(request)
@@ -62,10 +61,9 @@ class ServiceGenerator @Inject constructor(){
                 val logger = HttpLoggingInterceptor.Logger.DEFAULT
                 val response = chain.proceed(chain.request())
                 val source = response.body!!.source()
-                var buffer: Buffer?
-                source.request(Long.Companion.MAX_VALUE)
+                source.request(Long.MAX_VALUE)
 
-                buffer = source.buffer.clone()
+                val buffer = source.buffer.clone()
                 var responseBody = buffer.use { buffer ->
                     buffer.readUtf8()
                 }
@@ -78,7 +76,7 @@ class ServiceGenerator @Inject constructor(){
                     JSONObject(responseBody)
                 }catch (ex: JSONException){
                     logger.log(responseBody)
-                    android.util.Log.e("http","errorCode = -1")
+                    Log.e("http","errorCode = -1")
                     val bundle = Bundle()
                     bundle.putString("error_code", "-1")
                     try {//postForm的时候打印输入
@@ -93,7 +91,7 @@ class ServiceGenerator @Inject constructor(){
                 val errorMsg = jsonObject.getString("msg")
                 if (errorCode != 200) {
                     logger.log(responseBody)
-                    android.util.Log.e("http", "errorCode = $errorCode, errorMsg = $errorMsg")
+                    Log.e("http", "errorCode = $errorCode, errorMsg = $errorMsg")
                     val bundle = Bundle()
                     bundle.putString("error_code", errorCode.toString())
                     bundle.putString("error_msg", errorMsg)
@@ -129,8 +127,7 @@ class ServiceGenerator @Inject constructor(){
     }
 
     private fun createLoggingInterceptor(): HttpLoggingInterceptor {
-        var logging = HttpLoggingInterceptor()
-        return logging
+        return HttpLoggingInterceptor()
     }
 
     private fun createMoshi() : Moshi=
