@@ -17,11 +17,11 @@ class MatchListFlow(private val upstream: Flow<Any>) :
         upstream.collect { value ->
             val res = value as Resource<List<UserInfoBean>>
             // Refresh the IM user cache, using the first image as avatar
-            res.data?.let { s ->
-                s.forEach {
-                    val uInfo = UserInfo(it.uid.toString(), it.alias,
+            res.data?.let { users ->
+                users.forEach {
+                    val imUserInfo = UserInfo(it.uid.toString(), it.alias,
                         Uri.parse(SERVER_URL + it.imageArray?.getOrNull(0)?.url))
-                    RongIM.getInstance().refreshUserInfoCache(uInfo)
+                    RongIM.getInstance().refreshUserInfoCache(imUserInfo)
                 }
             }
             // Runs after the cache loop; results with null data, such as Loading or errors, pass

@@ -19,11 +19,11 @@ class SearchListFlow(private val upstream: Flow<Any>) :
         upstream.collect { value ->
             val res = value as Resource<ListBean<UserInfoBean>>
             // Refresh the IM user cache, using the first image as avatar
-            res.data?.list?.let { s->
-                s.forEach {
-                    val uInfo = UserInfo(it.uid.toString(), it.alias,
+            res.data?.list?.let { users ->
+                users.forEach {
+                    val imUserInfo = UserInfo(it.uid.toString(), it.alias,
                         Uri.parse(SERVER_URL + it.imageArray?.getOrNull(0)?.url))
-                    RongIM.getInstance().refreshUserInfoCache(uInfo)
+                    RongIM.getInstance().refreshUserInfoCache(imUserInfo)
                 }
             }
             // Emitted after the cache loop; a null data or null list skips the loop and forwards
