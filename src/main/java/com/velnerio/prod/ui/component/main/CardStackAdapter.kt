@@ -91,9 +91,9 @@ class CardStackAdapter() : RecyclerView.Adapter<CardStackAdapter.CardStackHolder
             val uri = userInfo.imageArray?.getOrNull(0)?.url
             photoView.loadImage("$SERVER_URL$uri")
             usernameView.text = userInfo.alias
-            // A null gender, or any value other than the parsed constant, shows the woman icon.
+            // A null gender, or any value other than 156, shows the woman icon.
             genderView.setImageResource(
-                if (userInfo.gender == "156".toIntOrNull()) R.mipmap.icon_user_man else R.mipmap.icon_user_woman
+                if (userInfo.gender == 156) R.mipmap.icon_user_man else R.mipmap.icon_user_woman
             )
             val now = Calendar.getInstance()
             // The birthday is stored in epoch seconds and converted to milliseconds. A null

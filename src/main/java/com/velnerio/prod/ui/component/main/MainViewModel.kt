@@ -50,8 +50,8 @@ class MainViewModel @Inject constructor(
             data.forEachIndexed { index, profileOptionsItem -> profileOptionsItem.sort = index }
             insertOptionsItems(data)
             data.forEach {
-                it.optionList?.forEachIndexed { index1, profileOptions ->
-                    profileOptions.sort = index1
+                it.optionList?.forEachIndexed { optionIndex, profileOptions ->
+                    profileOptions.sort = optionIndex
                     // Parent ids are filled in before the inserts, linking each option to its item
                     // and each config to its option.
                     profileOptions.parentId = it.id
@@ -106,11 +106,11 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun setPushToken(result: String) {
+    fun setPushToken(token: String) {
         viewModelScope.launch {
             // A cold flow does nothing until collected; the empty collect() runs the request and
             // ignores its result.
-            dataRepository.setDeviceToken(result).collect()
+            dataRepository.setDeviceToken(token).collect()
         }
     }
 

@@ -39,29 +39,29 @@ class MatchViewModel @Inject constructor(private val repository: DataRepository)
      * A null user does nothing. Otherwise this matches like() except that it sends 2 rather than 1
      * as the first argument to selectMatch.
      */
-    fun dislike(p : UserInfoBean?){
-        if(p!=null){
+    fun dislike(user : UserInfoBean?){
+        if(user!=null){
             // selectedUser holds the user from the latest like or dislike call and is set before
             // the request starts, and again with each of its results, so that an observer reads
             // the user a result is for even when a later call has started meanwhile.
-            selectedUser = p
+            selectedUser = user
             selectResult.value = Resource.Loading()
             viewModelScope.launch {
-                repository.selectMatch(2, p.uid).collect {
-                    selectedUser = p
+                repository.selectMatch(2, user.uid).collect {
+                    selectedUser = user
                     selectResult.value = it
                 }
             }
         }
     }
 
-    fun like(p : UserInfoBean?){
-        if(p!=null){
-            selectedUser = p
+    fun like(user : UserInfoBean?){
+        if(user!=null){
+            selectedUser = user
             selectResult.value = Resource.Loading()
             viewModelScope.launch {
-                repository.selectMatch(1, p.uid).collect {
-                    selectedUser = p
+                repository.selectMatch(1, user.uid).collect {
+                    selectedUser = user
                     selectResult.value = it
                 }
             }

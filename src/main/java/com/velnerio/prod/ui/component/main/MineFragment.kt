@@ -34,12 +34,6 @@ class MineFragment : Hilt_MineFragment() {
         startActivity(Intent(requireContext(), SettingActivity::class.java))
     }
 
-    /**
-     * Nothing is injected here.
-     */
-    fun inject2() {
-    }
-
     override fun createView(inflater: LayoutInflater): View {
         binding = MineFragmentBinding.inflate(inflater)
         binding.btnEdit.setOnClickListener {

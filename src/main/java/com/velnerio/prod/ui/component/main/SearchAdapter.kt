@@ -70,7 +70,7 @@ class SearchAdapter(private val itemClick: (UserInfoBean) -> Unit): RecyclerView
             username.text = userInfoBean.alias
 
             // Any other gender value, including null, shows the woman icon.
-            if (userInfoBean.gender == "156".toIntOrNull()) {
+            if (userInfoBean.gender == 156) {
                 gender.setImageResource(R.mipmap.icon_user_man)
             } else {
                 gender.setImageResource(R.mipmap.icon_user_woman)

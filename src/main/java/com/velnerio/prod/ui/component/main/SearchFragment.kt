@@ -64,7 +64,7 @@ class SearchFragment : Hilt_SearchFragment(), OnRefreshListener, OnLoadMoreListe
             if (requestCode == 1) {
                 // A missing result intent or missing extra falls back to 0.
                 val sortType = data?.getIntExtra("sortType", 0)
-                viewModel.pageSize = sortType ?: 0
+                viewModel.sortType = sortType ?: 0
                 viewModel.refresh()
             }
         }
@@ -89,7 +89,7 @@ class SearchFragment : Hilt_SearchFragment(), OnRefreshListener, OnLoadMoreListe
         }
         bindings.sortTypeButton.setOnClickListener {
             startActivityForResult(
-                Intent(requireContext(), SearchSortActivity::class.java).putExtra("sortType", viewModel.pageSize),
+                Intent(requireContext(), SearchSortActivity::class.java).putExtra("sortType", viewModel.sortType),
                 1
             )
         }

@@ -141,9 +141,8 @@ class SearchPreferenceActivity : Hilt_SearchPreferenceActivity() {
             distance?.let {
                 // The label is found by exact match against DISTANCES values. A value not in the
                 // list sets the text to null and clears the field.
-                val distance1 = it.toInt()
                 bindings.tvValueDistance.text = DISTANCES.find { d ->
-                    d.value == (distance1)
+                    d.value == it
                 }?.content
             }
 
@@ -289,8 +288,8 @@ class SearchPreferenceActivity : Hilt_SearchPreferenceActivity() {
         }
         // Both ends are joined back into the same "feet,inches" form that bindPreference and the
         // preset below split apart.
-        val dialog = HeightRangePickerDialog(this) { start1, inch1, start2, inch2 ->
-            viewModel.setHeightRange("$start1,$inch1", "$start2,$inch2")
+        val dialog = HeightRangePickerDialog(this) { minFeet, minInches, maxFeet, maxInches ->
+            viewModel.setHeightRange("$minFeet,$minInches", "$maxFeet,$maxInches")
         }
         // The dialog starts at the saved range when preferences are loaded, and at its own
         // defaults otherwise.
@@ -355,8 +354,8 @@ class SearchPreferenceActivity : Hilt_SearchPreferenceActivity() {
 
     private fun typeLocation() {
         LocationEditDialog(this@SearchPreferenceActivity).apply {
-            setOnLocationSelected { prefix, latitude, longitude ->
-                viewModel.setLocation(latitude, longitude, prefix)
+            setOnLocationSelected { city, latitude, longitude ->
+                viewModel.setLocation(latitude, longitude, city)
             }
         }.show()
     }

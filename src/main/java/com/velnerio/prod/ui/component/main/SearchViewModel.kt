@@ -19,7 +19,7 @@ class SearchViewModel @Inject constructor(
     val userList = MediatorLiveData<Resource<ListBean<UserInfoBean>>>()
     var page: Int = 1
         private set
-    var pageSize: Int = 0
+    var sortType: Int = 0
 
     init {
         refresh()
@@ -29,7 +29,7 @@ class SearchViewModel @Inject constructor(
         page = 1
         userList.value = Resource.Loading()
         viewModelScope.launch {
-            repository.searchUsers(page, pageSize).collect {
+            repository.searchUsers(page, sortType).collect {
                 userList.value = it
             }
         }
@@ -39,7 +39,7 @@ class SearchViewModel @Inject constructor(
         page++
         userList.value = Resource.LoadMore()
         viewModelScope.launch {
-            repository.searchUsers(page, pageSize).collect {
+            repository.searchUsers(page, sortType).collect {
                 // A failed page is asked for again by the next load-more.
                 if (it is Resource.DataError) page--
                 userList.value = it
