@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * BaseViewModel fields.
  */
 public final class MainViewModel_Factory implements Factory<MainViewModel> {
-  private Provider<DataRepository> membersRepositoryProvider;
-
   private Provider<DataRepository> repositoryProvider;
+
+  private Provider<DataRepository> baseRepositoryProvider;
 
   private Provider<ErrorManager> errorManagerProvider;
 
-  public MainViewModel_Factory(Provider<DataRepository> membersRepositoryProvider,
-      Provider<DataRepository> repositoryProvider,
+  public MainViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
       Provider<ErrorManager> errorManagerProvider) {
-    this.membersRepositoryProvider = membersRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
     this.errorManagerProvider = errorManagerProvider;
   }
 
@@ -33,10 +33,10 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   @Override
   public MainViewModel get() {
-    MainViewModel instance = newInstance(membersRepositoryProvider.get());
+    MainViewModel instance = newInstance(repositoryProvider.get());
     // Field injection follows construction, so the MainViewModel constructor cannot rely on
     // repository or errorManager being set.
-    BaseViewModel_MembersInjector.injectDataRepository(instance, repositoryProvider.get());
+    BaseViewModel_MembersInjector.injectDataRepository(instance, baseRepositoryProvider.get());
     BaseViewModel_MembersInjector.injectErrorManager(instance, errorManagerProvider.get());
     return instance;
   }

@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * BaseViewModel fields.
  */
 public final class MatchViewModel_Factory implements Factory<MatchViewModel> {
-  private Provider<DataRepository> membersRepositoryProvider;
-
   private Provider<DataRepository> repositoryProvider;
+
+  private Provider<DataRepository> baseRepositoryProvider;
 
   private Provider<ErrorManager> errorManagerProvider;
 
-  public MatchViewModel_Factory(Provider<DataRepository> membersRepositoryProvider,
-      Provider<DataRepository> repositoryProvider,
+  public MatchViewModel_Factory(Provider<DataRepository> repositoryProvider,
+      Provider<DataRepository> baseRepositoryProvider,
       Provider<ErrorManager> errorManagerProvider) {
-    this.membersRepositoryProvider = membersRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
+    this.baseRepositoryProvider = baseRepositoryProvider;
     this.errorManagerProvider = errorManagerProvider;
   }
 
@@ -33,10 +33,10 @@ public final class MatchViewModel_Factory implements Factory<MatchViewModel> {
 
   @Override
   public MatchViewModel get() {
-    MatchViewModel instance = newInstance(membersRepositoryProvider.get());
+    MatchViewModel instance = newInstance(repositoryProvider.get());
     // Field injection follows construction, so the MatchViewModel constructor cannot rely on
     // repository or errorManager being set.
-    BaseViewModel_MembersInjector.injectDataRepository(instance, repositoryProvider.get());
+    BaseViewModel_MembersInjector.injectDataRepository(instance, baseRepositoryProvider.get());
     BaseViewModel_MembersInjector.injectErrorManager(instance, errorManagerProvider.get());
     return instance;
   }
