@@ -76,21 +76,21 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun showMsg(
         msg: String,
-        call: (() -> Unit)? = null,
-        c: (() -> Unit)? = null
+        onConfirm: (() -> Unit)? = null,
+        onCancel: (() -> Unit)? = null
     ) {
         val dialog = CommonTipDialog(this)
         dialog.setContent(msg)
         dialog.setPositiveButton(getString(R.string.confirm)) { dialogInterface, _ ->
             dialogInterface.dismiss()
-            call?.invoke()
+            onConfirm?.invoke()
         }
-        // The cancel button appears only when c is given; otherwise the dialog has a single
+        // The cancel button appears only when onCancel is given; otherwise the dialog has a single
         // confirm button.
-        if (c != null) {
+        if (onCancel != null) {
             dialog.setNegativeButton(getString(R.string.cancel)) { dialogInterface, _ ->
                 dialogInterface.dismiss()
-                c.invoke()
+                onCancel.invoke()
             }
         }
         dialog.show()
