@@ -35,10 +35,9 @@ public class CommonTipDialog extends Dialog
 		setContentView(R.layout.dialog_common_tip);
 		// A tap outside the dialog never closes it. Only the buttons or the close view do.
 		setCanceledOnTouchOutside(false);
-		TextView title = (TextView) findViewById(io.rong.imkit.R.id.tv_title);
-		contentView = (TextView) findViewById(io.rong.imkit.R.id.tv_content);
-		cancelButton = (TextView) findViewById(R.id.dialog_btn_cancel);
-		sureButton = (TextView) findViewById(R.id.dialog_btn_sure);
+		contentView = findViewById(io.rong.imkit.R.id.tv_content);
+		cancelButton = findViewById(R.id.dialog_btn_cancel);
+		sureButton = findViewById(R.id.dialog_btn_sure);
 		dividerView = findViewById(R.id.viewBtnDivider);
 		closeView = findViewById(R.id.img_close);
 		// Default listeners only dismiss. The button setters below replace these, but the close
