@@ -34,12 +34,12 @@ class ReportActivity : Hilt_ReportActivity() {
     }
 
     private fun submitReport() {
-        val string = bindings.editText.text.toString()
-        if (string.isEmpty()) {
+        val detail = bindings.editText.text.toString()
+        if (detail.isEmpty()) {
             showMsg(getString(R.string.msg_detail_require))
             return
         }
-        reportViewModel.submitReport(adapter.selectedReason, string, uid)
+        reportViewModel.submitReport(adapter.selectedReason, detail, uid)
     }
 
     override fun initViews() {

@@ -17,12 +17,12 @@ class ReportViewModel @Inject constructor(
 
   val result = MediatorLiveData<Resource<*>>()
 
-  fun submitReport(reason: String, detail: String, reportId: Int) {
+  fun submitReport(reason: String, detail: String, uid: Int) {
     // Set synchronously before launching, so observers see Loading at once even if the repository
     // flow is slow to emit its first value.
     result.value = Resource.Loading<Any>()
     viewModelScope.launch {
-      repository.report(reason, detail, reportId).collect {
+      repository.report(reason, detail, uid).collect {
         result.value = it
       }
     }
