@@ -41,12 +41,11 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
         // When the extra is missing, uid is 0.
         uid = intent.getIntExtra("uid", 0)
         userName = intent.getStringExtra("userName")
-        val frag1 = UserInfoFragment.newInstance(uid)
-        fragment = frag1
+        fragment = UserInfoFragment.newInstance(uid)
 
         binding.textTitle.setText(userName)
         val ft = supportFragmentManager.beginTransaction()
-        ft.replace(R.id.container, frag1)
+        ft.replace(R.id.container, fragment)
         ft.commit()
 
         binding.btnCancel.setOnClickListener {
@@ -73,7 +72,7 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
 
         // The fragment's alias replaces the title taken from the intent. It also stores userInfo,
         // which the match dialog needs.
-        frag1.setOnUserInfoLoaded { it: UserInfoBean ->
+        fragment.setOnUserInfoLoaded {
             binding.textTitle.text = it.alias
             userInfo = it
         }
