@@ -47,9 +47,9 @@ class SendFlirtDialog(context: Context, private val call: (text: String)->Unit, 
     }
 
     fun loadHeadImage(uri: String) {
-        headUri = uri.toString()
+        headUri = uri
         findViewById<ImageView>(R.id.headImg)?.let { imageView ->
-            imageView.loadImage(uri.toString())
+            imageView.loadImage(uri)
         }
     }
 
