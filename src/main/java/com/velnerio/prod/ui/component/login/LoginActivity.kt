@@ -6,6 +6,7 @@ import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.SurfaceHolder
+import android.widget.Toast
 import androidx.activity.viewModels
 import com.gyf.immersionbar.ImmersionBar
 import com.hookup.apps.hook.R
@@ -100,7 +101,7 @@ class LoginActivity : Hilt_LoginActivity(),
     }
 
     private fun observeToastEvent(event: LiveData<SingleEvent<Any>>) {
-        binding.root.showToastEvent(this, event, 0)
+        binding.root.showToastEvent(this, event, Toast.LENGTH_SHORT)
     }
 
     private fun observeDialogEvent(event: LiveData<SingleEvent<Any>>) {
