@@ -22,7 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 @HiltViewModel
-class ProfileViewModel @Inject constructor(private val repository3: DataRepository) : BaseViewModel() {
+class ProfileViewModel @Inject constructor(private val repository: DataRepository) : BaseViewModel() {
     //用户数据
     val userInfo = MediatorLiveData<Resource<UserInfoBean>>()
 
@@ -51,7 +51,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         val uid = SharedPreUtil.getInt(App.getApp(), "shared_uid")
         userInfo.value = Resource.Loading()
         viewModelScope.launch {
-            repository3.getUserProfile(uid).collect {
+            repository.getUserProfile(uid).collect {
                 userInfo.value = it
             }
         }
@@ -61,73 +61,73 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
      * Does nothing until a profile has loaded or if the option is null. It edits the loaded
      * profile object in place and then republishes it.
      */
-    fun updateOption(it: Option?) {
+    fun updateOption(option: Option?) {
         val result = userInfo.value?.data ?: return
-        if (it != null) {
+        if (option != null) {
             // Recorded before the id is matched, so options with unmatched ids are still sent by
             // submit. Choosing the same option twice records it twice.
-            selectedOptions.add(it)
-            when (it.id) {
+            selectedOptions.add(option)
+            when (option.id) {
                 1 -> {//兴趣爱好
-                    if (it.transportIds != null) result.interests_ids = it.transportIds
+                    if (option.transportIds != null) result.interests_ids = option.transportIds
                 }
                 24 -> {
-                    if (it.transportValue != null) {
-                        result.height = it.transportValue
+                    if (option.transportValue != null) {
+                        result.height = option.transportValue
                     }
                 }
                 22 -> {
-                    if (it.transportValue != null) result.birthday = it.transportValue!!.toLong()
+                    if (option.transportValue != null) result.birthday = option.transportValue!!.toLong()
                 }
                 23 -> {
-                    if (it.transportValue != null) result.city = it.transportValue
+                    if (option.transportValue != null) result.city = option.transportValue
                 }
                 6 -> {
-                    if (it.transportIds != null) result.languages_ids = it.transportIds
+                    if (option.transportIds != null) result.languages_ids = option.transportIds
                 }
                 21 -> {
                     // toInt() throws NumberFormatException if transportIds is not a plain integer
                     // string.
-                    if (it.transportIds != null) result.gender = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.gender = option.transportIds!!.toInt()
                 }
                 9 -> {
-                    if (it.transportIds != null) result.political_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.political_id = option.transportIds!!.toInt()
                 }
                 8 -> {
-                    if (it.transportIds != null) result.education_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.education_id = option.transportIds!!.toInt()
                 }
                 4 -> {
-                    if (it.transportIds != null) result.relationship_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.relationship_id = option.transportIds!!.toInt()
                 }
                 3 -> {
-                    if (it.transportIds != null) result.bodytype_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.bodytype_id = option.transportIds!!.toInt()
                 }
                 5 -> {
-                    if (it.transportIds != null) result.ethnicity_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.ethnicity_id = option.transportIds!!.toInt()
                 }
                 7 -> {
-                    if (it.transportIds != null) result.religion_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.religion_id = option.transportIds!!.toInt()
                 }
                 10 -> {
-                    if (it.transportIds != null) result.smoking_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.smoking_id = option.transportIds!!.toInt()
                 }
                 11 -> {
-                    if (it.transportIds != null) result.drinking_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.drinking_id = option.transportIds!!.toInt()
                 }
                 12 -> {
-                    if (it.transportIds != null) result.exercise_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.exercise_id = option.transportIds!!.toInt()
                 }
                 13 -> {
-                    if (it.transportIds != null) result.haskids_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.haskids_id = option.transportIds!!.toInt()
                 }
                 14 -> {
-                    if (it.transportIds != null) result.wantskids_id = it.transportIds!!.toInt()
+                    if (option.transportIds != null) result.wantskids_id = option.transportIds!!.toInt()
                 }
                 16 -> {
-                    if (it.transportValue != null) result.alias = it.transportValue!!
+                    if (option.transportValue != null) result.alias = option.transportValue!!
                 }
                 17 -> {//自我描述
-                    if (it.transportValue != null) result.summary = it.transportValue
+                    if (option.transportValue != null) result.summary = option.transportValue
                 }
             }
             userInfo.value = Resource.Success(result)
@@ -162,11 +162,11 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
             }
             jsonArray.put(jsonObject)
             // The location name is also sent as id 23, the same id that applyOption maps to city.
-            val sti = JSONObject().apply {
+            val cityObject = JSONObject().apply {
                 put("id", 23)
                 put("content", it)
             }
-            jsonArray.put(sti)
+            jsonArray.put(cityObject)
         }
         selectedOptions.forEach {
             val jsonObject = JSONObject()
@@ -188,7 +188,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         }
         submitState.value = Resource.Loading<Any>()
         viewModelScope.launch {
-            repository3.editUserInfo(jsonArray.toString()).collect {
+            repository.editUserInfo(jsonArray.toString()).collect {
                 submitState.value = it
             }
         }
@@ -199,7 +199,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         viewModelScope.launch {
             // toFile() only accepts file-scheme Uris. Any other scheme throws inside the
             // coroutine, after Loading has already been posted.
-            repository3.doUploadPhoto("image", "userImage.png", uri.toFile()).collect {
+            repository.doUploadPhoto("image", "userImage.png", uri.toFile()).collect {
                 uploadImage.value = it
             }
         }
@@ -208,7 +208,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
     fun deletePhoto(image: ImageData) {
         deleteState.value = Resource.Loading<Any>()
         viewModelScope.launch {
-            repository3.deletePhoto(image.id).collect {
+            repository.deletePhoto(image.id).collect {
                 deleteState.value = it
                 // The photo is removed from the local list only after the server reports success.
                 if (it is Resource.Success) {
@@ -222,12 +222,12 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         }
     }
 
-    fun addPhoto(it: UploadImageResponse?) {
-        it ?: return
+    fun addPhoto(response: UploadImageResponse?) {
+        response ?: return
         val userInfo = userInfo.value?.data ?: return
         val images = userInfo.imageArray?.toMutableList()
         // The new photo gets id -1 and sort 0, so it sorts ahead of every existing photo.
-        images?.add(ImageData("", -1, 0, SharedPreUtil.getInt(App.getApp(), "shared_uid"), it.image.toString()))
+        images?.add(ImageData("", -1, 0, SharedPreUtil.getInt(App.getApp(), "shared_uid"), response.image.toString()))
         // Existing sorts 1,2,3 plus the new 0 renumber to new=1, then 2,3,4. The subtraction
         // comparator assumes sort values stay small.
         images?.sortWith { a, b -> a.sort - b.sort }
@@ -236,7 +236,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         if (images != null) {
             imageList.value = Resource.Loading()
             viewModelScope.launch {
-                repository3.editPhoto(toImageJson(images)).collect {
+                repository.editPhoto(toImageJson(images)).collect {
                     it.data?.let { list ->
                         list.sortWith { a, b -> b.sort - a.sort }
                         userInfo.imageArray = list
@@ -263,14 +263,14 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         return json.toString()
     }
 
-    fun setLocationFromAddress(it: Address) {
+    fun setLocationFromAddress(address: Address) {
         val result = userInfo.value?.data ?: return
-        latitude = it.latitude
-        longitude = it.longitude
+        latitude = address.latitude
+        longitude = address.longitude
         // Missing country, admin area or locality become empty strings rather than "null".
         result.city = String.format(
             App.getApp().resources.getString(R.string.address_country_province_city),
-            it.countryName ?: "", it.adminArea ?: "", it.locality ?: ""
+            address.countryName ?: "", address.adminArea ?: "", address.locality ?: ""
         )
         // Copies the formatted city, so submit sends the same text under -3 and 23.
         locationName = result.city
@@ -299,7 +299,7 @@ class ProfileViewModel @Inject constructor(private val repository3: DataReposito
         if (images != null) {
             imageList.value = Resource.Loading()
             viewModelScope.launch {
-                repository3.editPhoto(toImageJson(images)).collect {
+                repository.editPhoto(toImageJson(images)).collect {
                     it.data?.let { list ->
                         list.sortWith { a, b -> b.sort - a.sort }
                         userInfo.imageArray = list
