@@ -166,9 +166,9 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
         bindings.recyclerView.adapter = adapter
     }
 
-    private fun showUserInfo(it: Resource<UserInfoBean>) {
-        if (it is Resource.Success) {
-            it.data?.apply {
+    private fun showUserInfo(resource: Resource<UserInfoBean>) {
+        if (resource is Resource.Success) {
+            resource.data?.apply {
                 adapter.bindUserInfo(this)
                 // Listeners are reattached on every successful load, replacing the previous ones.
                 adapter.setAddClickListener(View.OnClickListener {
@@ -322,10 +322,10 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
     private fun requestLocationAccess() {
         val accessFineLocation = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
-        val accessCoreLocation = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        val accessCoarseLocation = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
         // Either fine or coarse location is enough; permissions are requested only when both are
         // missing.
-        if (accessFineLocation != PackageManager.PERMISSION_GRANTED && accessCoreLocation != PackageManager.PERMISSION_GRANTED) {
+        if (accessFineLocation != PackageManager.PERMISSION_GRANTED && accessCoarseLocation != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                 0
@@ -369,7 +369,7 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
         }
     }
 
-    private fun showDatePicker(o: Option) {
+    private fun showDatePicker(option: Option) {
         // Opens on 1 January 1999 (months are zero-based).
         DatePickerDialog(requireContext(),
             { _, year, month, dayOfMonth ->
@@ -379,24 +379,24 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
                     // Stored as whole seconds since the epoch, e.g. 915148800123 ms becomes
                     // "915148800". The time of day is the current one, because set() leaves hours
                     // untouched.
-                    o.transportValue = (timeInMillis / 1000).toString()
-                    viewModel.updateOption(o)
+                    option.transportValue = (timeInMillis / 1000).toString()
+                    viewModel.updateOption(option)
                 }
             }, 1999, 0, 1).show()
     }
 
-    private fun showHeightPicker(o: Option, position: Int) {
-        HeightPickDialog(requireContext()) { h1, h2 ->
-            o.apply {
+    private fun showHeightPicker(option: Option, position: Int) {
+        HeightPickDialog(requireContext()) { feet, inches ->
+            option.apply {
                 // Stored as "feet,inches", e.g. "5,10", and shown as 5′10″.
-                transportValue = "$h1,$h2"
-                displayValue = "$h1′$h2″"
+                transportValue = "$feet,$inches"
+                displayValue = "$feet′$inches″"
             }.apply {
-                viewModel.updateOption(o)
+                viewModel.updateOption(option)
             }
         }.apply {
             // A stored "5,10" preselects [5, 10]; a value without a comma preselects nothing.
-            o.transportValue?.takeIf { it.contains(",") }?.split(",")?.apply {
+            option.transportValue?.takeIf { it.contains(",") }?.split(",")?.apply {
                 setSelectedHeight(map { it.toInt() })
             }
         }.show()
@@ -412,11 +412,11 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
         }.show()
     }
 
-    private fun showMultiLineInput(o: Option, position: Int) {
-        MultiLineContentDialog(requireContext(), o.name, o.placeholder, o.transportValue).apply {
+    private fun showMultiLineInput(option: Option, position: Int) {
+        MultiLineContentDialog(requireContext(), option.name, option.placeholder, option.transportValue).apply {
             setOnContentConfirmed {
-                o.transportValue = it
-                viewModel.updateOption(o)
+                option.transportValue = it
+                viewModel.updateOption(option)
             }
         }.show()
     }
