@@ -17,7 +17,7 @@ private const val TYPE_DIVIDER = -2
 private const val TYPE_NONE = -1
 private const val TYPE_SUB_TITLE = 0
 private const val TYPE_KEY_VALUE = 1
-private const val TYPE_LINE = 2
+private const val TYPE_PHOTO = 2
 private const val TYPE_INTEREST = 3
 private const val TYPE_INPUT = 4
 
@@ -36,7 +36,7 @@ class ProfileEditAdapter : RecyclerView.Adapter<ProfileItemHolder>() {
 
     init {
         // This runs the database reads on the thread that constructs the adapter.
-        val profileDao = ProfileConfigDB.Companion.instance.getProfileDao()
+        val profileDao = ProfileConfigDB.instance.getProfileDao()
         profileDao.getAllOptionsItems().forEach {
             items.add(it.subName ?: "")
             items.addAll(profileDao.getOptionsByPid(it.id))
@@ -58,7 +58,7 @@ class ProfileEditAdapter : RecyclerView.Adapter<ProfileItemHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileItemHolder {
         return when (viewType) {
             TYPE_KEY_VALUE -> ProfileItemKeyValueHolder.create(parent)
-            TYPE_LINE -> ProfilePhotoHolder.create(parent)
+            TYPE_PHOTO -> ProfilePhotoHolder.create(parent)
             TYPE_INTEREST -> ProfileInterestHolder.create(parent)
             TYPE_INPUT -> ProfileItemInputHolder.create(parent)
             TYPE_DIVIDER -> DividerHolder.create(parent)
@@ -174,12 +174,12 @@ class ProfileEditAdapter : RecyclerView.Adapter<ProfileItemHolder>() {
         } else if (data is Option) {
             result = TYPE_NONE
             // Any answer_type not listed stays TYPE_NONE and is drawn as a blank EmptyViewHolder.
-            // Type 10 maps to TYPE_LINE, which is the photo row.
+            // Type 10 maps to TYPE_PHOTO, which is the photo row.
             when (data.answer_type) {
                 1, 2, 7, 8, 11 -> result = TYPE_KEY_VALUE
                 4, 9 -> result = TYPE_INPUT
                 5 -> result = TYPE_INTEREST
-                10 -> result = TYPE_LINE
+                10 -> result = TYPE_PHOTO
             }
         }
         return result

@@ -12,7 +12,7 @@ class ProfileInterestHolder(itemView: View) : ProfileItemHolder(itemView) {
     companion object {
         fun create(viewGroup: ViewGroup): ProfileInterestHolder {
             val view = LayoutInflater.from(viewGroup.context)
-                .inflate(com.hookup.apps.hook.R.layout.item_edit_interest, viewGroup, false)
+                .inflate(R.layout.item_edit_interest, viewGroup, false)
             return ProfileInterestHolder(view)
         }
     }

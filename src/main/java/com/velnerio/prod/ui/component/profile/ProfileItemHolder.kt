@@ -6,7 +6,7 @@ import com.velnerio.prod.data.db.ProfileConfigDB
 import com.velnerio.prod.data.dto.Option
 
 abstract class ProfileItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val profileDao = ProfileConfigDB.Companion.instance.getProfileDao()
+    val profileDao = ProfileConfigDB.instance.getProfileDao()
     fun getImageResId(name: String?): Int {
         // A null name is looked up as "null". getIdentifier returns 0 when no mipmap has that
         // name.

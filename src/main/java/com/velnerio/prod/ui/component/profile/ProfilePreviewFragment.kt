@@ -107,10 +107,10 @@ class ProfilePreviewFragment : Hilt_ProfilePreviewFragment() {
         )
         // birthday is epoch seconds scaled to milliseconds, and a null birthday counts as epoch
         // zero. Age is the current year minus the birth year, less one until this year's birthday.
-        val ca = Calendar.getInstance()
-        val cb = Calendar.getInstance()
-        cb.time = Date((info.birthday ?: 0L) * 1000L)
-        binding.tvElse.text = "${Utils.age(ca, cb)} \u00b7" +
+        val now = Calendar.getInstance()
+        val birth = Calendar.getInstance()
+        birth.time = Date((info.birthday ?: 0L) * 1000L)
+        binding.tvElse.text = "${Utils.age(now, birth)} \u00b7" +
                 info.city
         bindSummary(info.summary)
         // Clears rows from an earlier emission so a rebind does not duplicate them. Rows then

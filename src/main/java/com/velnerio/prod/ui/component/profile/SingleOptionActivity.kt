@@ -20,9 +20,9 @@ class SingleOptionActivity : Hilt_SingleOptionActivity() {
      * Returns the picked config id as "id" with RESULT_OK and closes. Leaving through the back
      * button sends no extra and the default cancelled result.
      */
-    private var onSelected = { t: Int ->
+    private var onSelected = { id: Int ->
         val intent = Intent()
-        intent.putExtra("id", t)
+        intent.putExtra("id", id)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
