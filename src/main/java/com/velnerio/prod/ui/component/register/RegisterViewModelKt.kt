@@ -1,1 +1,0 @@
-package com.velnerio.prod.ui.component.register
