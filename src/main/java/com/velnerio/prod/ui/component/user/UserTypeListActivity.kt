@@ -37,7 +37,7 @@ class UserTypeListActivity : Hilt_UserTypeListActivity() {
         @StringRes val strResEmpty: Int,
         @StringRes val actionRes: Int,
         val needVip: Boolean,
-        val ation: () -> Unit
+        val action: () -> Unit
     )
 
     class VipAction(
@@ -159,7 +159,7 @@ class UserTypeListActivity : Hilt_UserTypeListActivity() {
             bindings.imgEmpty.setImageResource(action.imgRes)
             bindings.textEmpty.setText(action.strResEmpty)
             bindings.textAction.setText(action.actionRes)
-            bindings.textAction.setOnClickListener { action.ation() }
+            bindings.textAction.setOnClickListener { action.action() }
         }
     }
 
