@@ -68,10 +68,10 @@ class UserListAdapter : RecyclerView.Adapter<UserListAdapter.UserListHolder>() {
                 headImg.loadImage("$SERVER_URL$path")
             }
             username.text = userInfoBean.alias
-            val g = userInfoBean.gender ?: 0
-            // Only a gender of exactly 0x9C shows the man icon. Any other value, including a null
+            val gender = userInfoBean.gender ?: 0
+            // Only a gender of exactly 156 shows the man icon. Any other value, including a null
             // gender mapped to 0, shows the woman icon.
-            if (g == 0x9C) {
+            if (gender == 156) {
                 sex.setImageResource(R.mipmap.icon_user_man)
             } else {
                 sex.setImageResource(R.mipmap.icon_user_woman)
