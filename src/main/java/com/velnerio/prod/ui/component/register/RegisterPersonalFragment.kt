@@ -78,12 +78,12 @@ class RegisterPersonalFragment : Hilt_RegisterPersonalFragment(), DatePickerDial
         val defaultDate = Calendar.getInstance()
         // Months are zero-based, so 0 is January. set() leaves the current time of day in place.
         defaultDate.set(1999, 0, 1)
-        val mindate = Calendar.getInstance()
-        mindate.set(1900, 0, 1)
-        val mastdate = Calendar.getInstance()
+        val minDate = Calendar.getInstance()
+        minDate.set(1900, 0, 1)
+        val maxDate = Calendar.getInstance()
         // The latest selectable date is today minus 18 years, so younger birthdays cannot be
         // chosen.
-        mastdate.add(Calendar.YEAR, -18)
+        maxDate.add(Calendar.YEAR, -18)
         val pvTime = TimePickerBuilder(requireActivity()) { date, sender ->
             val cal = Calendar.getInstance()
             cal.time = date
@@ -94,7 +94,7 @@ class RegisterPersonalFragment : Hilt_RegisterPersonalFragment(), DatePickerDial
             viewModel.birthdayLiveData.value = birthday
         }.apply {
             setDate(defaultDate)
-            setRangDate(mindate, mastdate)
+            setRangDate(minDate, maxDate)
         }.build()
         pvTime.show()
     }
