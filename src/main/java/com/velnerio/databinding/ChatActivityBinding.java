@@ -75,31 +75,31 @@ public final class ChatActivityBinding implements ViewBinding {
       id = R.id.btnCancel;
       // A view with this ID but a different type throws ClassCastException, not the missing-view
       // error.
-      ImageView btnCancel = (ImageView) rootView.findViewById(id);
+      ImageView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnUser;
-      ImageView btnUser = (ImageView) rootView.findViewById(id);
+      ImageView btnUser = rootView.findViewById(id);
       if (btnUser == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) rootView.findViewById(id);
+      FrameLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

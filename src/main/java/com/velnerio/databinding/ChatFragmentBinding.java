@@ -67,25 +67,25 @@ public final class ChatFragmentBinding implements ViewBinding {
     missingId: {
       id = R.id.btnLiked;
       // The checks run in this order, so the first absent ID is the one reported.
-      ImageView btnLiked = (ImageView) rootView.findViewById(id);
+      ImageView btnLiked = rootView.findViewById(id);
       if (btnLiked == null) {
         break missingId;
       }
 
       id = R.id.btnViewed;
-      ImageView btnViewed = (ImageView) rootView.findViewById(id);
+      ImageView btnViewed = rootView.findViewById(id);
       if (btnViewed == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) rootView.findViewById(id);
+      FrameLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }

@@ -77,33 +77,33 @@ public final class EditProfileActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
       // A view with this ID that is not a TabLayout throws ClassCastException here.
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
+      TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBtnRight;
-      TextView titleBtnRight = (TextView) rootView.findViewById(id);
+      TextView titleBtnRight = rootView.findViewById(id);
       if (titleBtnRight == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
       // A view with this ID that is not a ViewPager throws ClassCastException here.
-      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

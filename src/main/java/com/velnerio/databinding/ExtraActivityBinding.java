@@ -86,45 +86,45 @@ public final class ExtraActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnConfirm;
-      TextView btnConfirm = (TextView) rootView.findViewById(id);
+      TextView btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.etSummary;
       // Must be an EditText; a plain TextView with this ID fails the cast.
-      EditText etSummary = (EditText) rootView.findViewById(id);
+      EditText etSummary = rootView.findViewById(id);
       if (etSummary == null) {
         break missingId;
       }
 
       id = R.id.skip;
-      TextView skip = (TextView) rootView.findViewById(id);
+      TextView skip = rootView.findViewById(id);
       if (skip == null) {
         break missingId;
       }
 
       id = R.id.tvAgreement;
-      TextView tvAgreement = (TextView) rootView.findViewById(id);
+      TextView tvAgreement = rootView.findViewById(id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tvBodyType;
-      TextView tvBodyType = (TextView) rootView.findViewById(id);
+      TextView tvBodyType = rootView.findViewById(id);
       if (tvBodyType == null) {
         break missingId;
       }
 
       id = R.id.tvHeight;
-      TextView tvHeight = (TextView) rootView.findViewById(id);
+      TextView tvHeight = rootView.findViewById(id);
       if (tvHeight == null) {
         break missingId;
       }
 
       // The checks run in field order, and the first absent ID stops the search and is reported.
       id = R.id.tvRelationStatus;
-      TextView tvRelationStatus = (TextView) rootView.findViewById(id);
+      TextView tvRelationStatus = rootView.findViewById(id);
       if (tvRelationStatus == null) {
         break missingId;
       }

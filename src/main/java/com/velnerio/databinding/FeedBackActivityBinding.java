@@ -75,32 +75,32 @@ public final class FeedBackActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      ImageView btnCancel = (ImageView) rootView.findViewById(id);
+      ImageView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnDone;
-      TextView btnDone = (TextView) rootView.findViewById(id);
+      TextView btnDone = rootView.findViewById(id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.editDetail;
       // Both edit fields must be EditText views, or the cast throws ClassCastException.
-      EditText editDetail = (EditText) rootView.findViewById(id);
+      EditText editDetail = rootView.findViewById(id);
       if (editDetail == null) {
         break missingId;
       }
 
       id = R.id.editTitle;
-      EditText editTitle = (EditText) rootView.findViewById(id);
+      EditText editTitle = rootView.findViewById(id);
       if (editTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }

@@ -98,55 +98,55 @@ public final class SearchPreferenceActivityBinding implements ViewBinding {
     // ClassCastException instead.
     missingId: {
       id = R.id.btnCancel;
-      ImageView btnCancel = (ImageView) rootView.findViewById(id);
+      ImageView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnDone;
-      TextView btnDone = (TextView) rootView.findViewById(id);
+      TextView btnDone = rootView.findViewById(id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.tvValueAge;
-      TextView tvValueAge = (TextView) rootView.findViewById(id);
+      TextView tvValueAge = rootView.findViewById(id);
       if (tvValueAge == null) {
         break missingId;
       }
 
       id = R.id.tvValueBodyType;
-      TextView tvValueBodyType = (TextView) rootView.findViewById(id);
+      TextView tvValueBodyType = rootView.findViewById(id);
       if (tvValueBodyType == null) {
         break missingId;
       }
 
       id = R.id.tvValueDistance;
-      TextView tvValueDistance = (TextView) rootView.findViewById(id);
+      TextView tvValueDistance = rootView.findViewById(id);
       if (tvValueDistance == null) {
         break missingId;
       }
 
       id = R.id.tvValueHeight;
-      TextView tvValueHeight = (TextView) rootView.findViewById(id);
+      TextView tvValueHeight = rootView.findViewById(id);
       if (tvValueHeight == null) {
         break missingId;
       }
 
       id = R.id.tvValuePosition;
-      TextView tvValuePosition = (TextView) rootView.findViewById(id);
+      TextView tvValuePosition = rootView.findViewById(id);
       if (tvValuePosition == null) {
         break missingId;
       }
 
       id = R.id.tvValueSeeking;
-      TextView tvValueSeeking = (TextView) rootView.findViewById(id);
+      TextView tvValueSeeking = rootView.findViewById(id);
       if (tvValueSeeking == null) {
         break missingId;
       }

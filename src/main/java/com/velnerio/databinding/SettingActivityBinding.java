@@ -67,19 +67,19 @@ public final class SettingActivityBinding implements ViewBinding {
     // holding the view that was not found.
     missingId: {
       id = R.id.btnCancel;
-      ImageView btnCancel = (ImageView) rootView.findViewById(id);
+      ImageView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnLogout;
-      TextView btnLogout = (TextView) rootView.findViewById(id);
+      TextView btnLogout = rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }

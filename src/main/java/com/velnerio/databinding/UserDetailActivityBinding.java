@@ -91,56 +91,56 @@ public final class UserDetailActivityBinding implements ViewBinding {
     // it for the error message.
     missingId: {
       id = R.id.actionChat;
-      ImageView actionChat = (ImageView) rootView.findViewById(id);
+      ImageView actionChat = rootView.findViewById(id);
       if (actionChat == null) {
         break missingId;
       }
 
       id = R.id.actionDislike;
-      ImageView actionDislike = (ImageView) rootView.findViewById(id);
+      ImageView actionDislike = rootView.findViewById(id);
       if (actionDislike == null) {
         break missingId;
       }
 
       id = R.id.actionLike;
-      ImageView actionLike = (ImageView) rootView.findViewById(id);
+      ImageView actionLike = rootView.findViewById(id);
       if (actionLike == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      ImageView btnCancel = (ImageView) rootView.findViewById(id);
+      ImageView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnMenu;
-      ImageView btnMenu = (ImageView) rootView.findViewById(id);
+      ImageView btnMenu = rootView.findViewById(id);
       if (btnMenu == null) {
         break missingId;
       }
 
       // container is required like the others, so a layout without it fails to bind.
       id = R.id.container;
-      FrameLayout container = (FrameLayout) rootView.findViewById(id);
+      FrameLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.layoutActions;
-      LinearLayout layoutActions = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutActions = rootView.findViewById(id);
       if (layoutActions == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) rootView.findViewById(id);
+      TextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
       }

@@ -108,7 +108,7 @@ public final class UserInfoFragmentBinding implements ViewBinding {
     // first id not found.
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) rootView.findViewById(id);
+      Banner banner = rootView.findViewById(id);
       if (banner == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class UserInfoFragmentBinding implements ViewBinding {
       }
 
       id = R.id.ivGender;
-      ImageView ivGender = (ImageView) rootView.findViewById(id);
+      ImageView ivGender = rootView.findViewById(id);
       if (ivGender == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      ImageView ivVip = (ImageView) rootView.findViewById(id);
+      ImageView ivVip = rootView.findViewById(id);
       if (ivVip == null) {
         break missingId;
       }
@@ -148,49 +148,49 @@ public final class UserInfoFragmentBinding implements ViewBinding {
       // Each LinearLayout id must be on a LinearLayout or a subclass, or the cast throws
       // ClassCastException.
       id = R.id.layoutBaseInfo;
-      LinearLayout layoutBaseInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutBaseInfo = rootView.findViewById(id);
       if (layoutBaseInfo == null) {
         break missingId;
       }
 
       id = R.id.layoutDetails;
-      LinearLayout layoutDetails = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutDetails = rootView.findViewById(id);
       if (layoutDetails == null) {
         break missingId;
       }
 
       id = R.id.layoutInterest;
-      LinearLayout layoutInterest = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutInterest = rootView.findViewById(id);
       if (layoutInterest == null) {
         break missingId;
       }
 
       id = R.id.layoutSummary;
-      LinearLayout layoutSummary = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutSummary = rootView.findViewById(id);
       if (layoutSummary == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvElse;
-      TextView tvElse = (TextView) rootView.findViewById(id);
+      TextView tvElse = rootView.findViewById(id);
       if (tvElse == null) {
         break missingId;
       }
 
       id = R.id.tvSummary;
-      TextView tvSummary = (TextView) rootView.findViewById(id);
+      TextView tvSummary = rootView.findViewById(id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) rootView.findViewById(id);
+      TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }

@@ -101,61 +101,61 @@ public final class UserTypeActivityBinding implements ViewBinding {
     // that ID for the error message.
     missingId: {
       id = R.id.btnCancel;
-      ImageView btnCancel = (ImageView) rootView.findViewById(id);
+      ImageView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.imgEmpty;
-      ImageView imgEmpty = (ImageView) rootView.findViewById(id);
+      ImageView imgEmpty = rootView.findViewById(id);
       if (imgEmpty == null) {
         break missingId;
       }
 
       id = R.id.layoutEmpty;
-      LinearLayout layoutEmpty = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutEmpty = rootView.findViewById(id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.textAction;
-      TextView textAction = (TextView) rootView.findViewById(id);
+      TextView textAction = rootView.findViewById(id);
       if (textAction == null) {
         break missingId;
       }
 
       id = R.id.textEmpty;
-      TextView textEmpty = (TextView) rootView.findViewById(id);
+      TextView textEmpty = rootView.findViewById(id);
       if (textEmpty == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvNumber;
-      TextView tvNumber = (TextView) rootView.findViewById(id);
+      TextView tvNumber = rootView.findViewById(id);
       if (tvNumber == null) {
         break missingId;
       }
