@@ -41,7 +41,7 @@ public class RongMessageInterceptor implements MessageInterceptor {
     @Override
     public boolean interceptOnSendMessage(Message message) {
         // May be null; the message is still blocked, but no screen is opened.
-        Activity topActivity = App.Companion.getApp().getCurrentActivity();
+        Activity topA = App.Companion.getApp().getCurrentActivity();
 
         // 发送的消息不拦截
         if (message == passThroughMessage) {
@@ -56,7 +56,7 @@ public class RongMessageInterceptor implements MessageInterceptor {
         if (message.getContent() instanceof ImageMessage) {
             SendImageManager.getInstance().cancelSendingImage(message.getConversationType(), message.getTargetId(), message.getMessageId());
         }
-        IMCenter.getInstance().deleteMessages(message.getConversationType(), message.getTargetId(), new int[]{message.getMessageId()}, new RongIMClient.ResultCallback<Boolean>() {
+        io.rong.imkit.IMCenter.getInstance().deleteMessages(message.getConversationType(), message.getTargetId(), new int[]{message.getMessageId()}, new RongIMClient.ResultCallback<Boolean>() {
 
             @Override
             public void onError(RongIMClient.ErrorCode coreErrorCode) {
@@ -98,8 +98,8 @@ public class RongMessageInterceptor implements MessageInterceptor {
         }
 
         // 拦截，跳转购买页面
-        if (topActivity != null) {
-            topActivity.startActivity(new Intent(topActivity, SubscribeActivity.class));
+        if (topA != null) {
+            topA.startActivity(new Intent(topA, SubscribeActivity.class));
         }
         // Returning true stops the SDK from sending the message.
         return true;
