@@ -92,7 +92,7 @@ public final class ProfilePreviewFragmentBinding implements ViewBinding {
         // view in this lookup order, and reordering the checks changes which ID the error names.
         int id = R.id.banner;
         // Each cast throws ClassCastException if the layout gives this ID a view of another type.
-        Banner banner = (Banner) rootView.findViewById(id);
+        Banner banner = rootView.findViewById(id);
         if (banner != null) {
             id = R.id.divider1;
             View divider1 = rootView.findViewById(id);
@@ -104,34 +104,34 @@ public final class ProfilePreviewFragmentBinding implements ViewBinding {
                     View divider3 = rootView.findViewById(id);
                     if (divider3 != null) {
                         id = R.id.ivGender;
-                        ImageView genderIcon = (ImageView) rootView.findViewById(id);
+                        ImageView genderIcon = rootView.findViewById(id);
                         if (genderIcon != null) {
                             id = R.id.ivVip;
-                            ImageView vipIcon = (ImageView) rootView.findViewById(id);
+                            ImageView vipIcon = rootView.findViewById(id);
                             if (vipIcon != null) {
                                 id = R.id.layoutBaseInfo;
-                                LinearLayout layoutBaseInfo = (LinearLayout) rootView.findViewById(id);
+                                LinearLayout layoutBaseInfo = rootView.findViewById(id);
                                 if (layoutBaseInfo != null) {
                                     id = R.id.layoutDetails;
-                                    LinearLayout detailsLayout = (LinearLayout) rootView.findViewById(id);
+                                    LinearLayout detailsLayout = rootView.findViewById(id);
                                     if (detailsLayout != null) {
                                         id = R.id.layoutInterest;
-                                        LinearLayout interestLayout = (LinearLayout) rootView.findViewById(id);
+                                        LinearLayout interestLayout = rootView.findViewById(id);
                                         if (interestLayout != null) {
                                             id = R.id.layoutSummary;
-                                            LinearLayout summaryLayout = (LinearLayout) rootView.findViewById(id);
+                                            LinearLayout summaryLayout = rootView.findViewById(id);
                                             if (summaryLayout != null) {
                                                 id = R.id.recyclerView;
-                                                RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+                                                RecyclerView recyclerView = rootView.findViewById(id);
                                                 if (recyclerView != null) {
                                                     id = R.id.tvElse;
-                                                    TextView elseText = (TextView) rootView.findViewById(id);
+                                                    TextView elseText = rootView.findViewById(id);
                                                     if (elseText != null) {
                                                         id = R.id.tvSummary;
-                                                        TextView summaryText = (TextView) rootView.findViewById(id);
+                                                        TextView summaryText = rootView.findViewById(id);
                                                         if (summaryText != null) {
                                                             id = R.id.tvUsername;
-                                                            TextView usernameText = (TextView) rootView.findViewById(id);
+                                                            TextView usernameText = rootView.findViewById(id);
                                                             if (usernameText != null) {
                                                                 // The root must be a ConstraintLayout, or this cast
                                                                 // throws.

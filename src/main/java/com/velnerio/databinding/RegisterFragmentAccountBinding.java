@@ -80,30 +80,30 @@ public final class RegisterFragmentAccountBinding implements ViewBinding {
         // id tracks the lookup in progress, so the error names the first missing view in this
         // order.
         int id = R.id.btnAddImg;
-        ShapeableImageView avatarImage = (ShapeableImageView) rootView.findViewById(id);
+        ShapeableImageView avatarImage = rootView.findViewById(id);
         if (avatarImage != null) {
             id = R.id.btnNext;
-            TextView nextButton = (TextView) rootView.findViewById(id);
+            TextView nextButton = rootView.findViewById(id);
             if (nextButton != null) {
                 id = R.id.etEmail;
-                EditText emailInput = (EditText) rootView.findViewById(id);
+                EditText emailInput = rootView.findViewById(id);
                 if (emailInput != null) {
                     id = R.id.etPassword;
-                    EditText passwordInput = (EditText) rootView.findViewById(id);
+                    EditText passwordInput = rootView.findViewById(id);
                     if (passwordInput != null) {
                         id = R.id.titleBack;
-                        ImageView backButton = (ImageView) rootView.findViewById(id);
+                        ImageView backButton = rootView.findViewById(id);
                         if (backButton != null) {
                             id = R.id.tvAgreement;
-                            TextView agreementText = (TextView) rootView.findViewById(id);
+                            TextView agreementText = rootView.findViewById(id);
                             if (agreementText != null) {
                                 id = R.id.tvLocation;
-                                TextView locationText = (TextView) rootView.findViewById(id);
+                                TextView locationText = rootView.findViewById(id);
                                 if (locationText != null) {
                                     id = R.id.tvNickname;
                                     // The view with ID tvNickname must be an EditText, despite the
                                     // tv prefix, or this cast throws.
-                                    EditText nicknameInput = (EditText) rootView.findViewById(id);
+                                    EditText nicknameInput = rootView.findViewById(id);
                                     if (nicknameInput != null) {
                                         // The root must be a LinearLayout, or this cast throws.
                                         return new RegisterFragmentAccountBinding((LinearLayout) rootView, avatarImage, nextButton, emailInput, passwordInput, backButton, agreementText, locationText, nicknameInput);

@@ -96,43 +96,43 @@ public final class RegisterFragmentPersonalBinding implements ViewBinding {
         // id always holds the ID tried last. A failed lookup therefore reports the first missing
         // view in this order.
         int id = R.id.btnCancel;
-        TextView cancelButton = (TextView) rootView.findViewById(id);
+        TextView cancelButton = rootView.findViewById(id);
         if (cancelButton != null) {
             id = R.id.btnNext;
-            TextView nextButton = (TextView) rootView.findViewById(id);
+            TextView nextButton = rootView.findViewById(id);
             if (nextButton != null) {
                 id = R.id.ivGenderSeekFemale;
-                ImageView seekFemaleIcon = (ImageView) rootView.findViewById(id);
+                ImageView seekFemaleIcon = rootView.findViewById(id);
                 if (seekFemaleIcon != null) {
                     id = R.id.ivGenderSeekMale;
-                    ImageView seekMaleIcon = (ImageView) rootView.findViewById(id);
+                    ImageView seekMaleIcon = rootView.findViewById(id);
                     if (seekMaleIcon != null) {
                         id = R.id.ivGenderSelfFemale;
                         // The layout must declare ivGenderSelfFemale as an AppCompatImageView or a
                         // subclass. A plain ImageView would pass the other icon casts but fail
                         // this one.
-                        AppCompatImageView selfFemaleIcon = (AppCompatImageView) rootView.findViewById(id);
+                        AppCompatImageView selfFemaleIcon = rootView.findViewById(id);
                         if (selfFemaleIcon != null) {
                             id = R.id.ivGenderSelfMale;
-                            ImageView selfMaleIcon = (ImageView) rootView.findViewById(id);
+                            ImageView selfMaleIcon = rootView.findViewById(id);
                             if (selfMaleIcon != null) {
                                 id = R.id.layoutGenderSeekFemale;
-                                LinearLayout seekFemaleLayout = (LinearLayout) rootView.findViewById(id);
+                                LinearLayout seekFemaleLayout = rootView.findViewById(id);
                                 if (seekFemaleLayout != null) {
                                     id = R.id.layoutGenderSeekMale;
-                                    LinearLayout seekMaleLayout = (LinearLayout) rootView.findViewById(id);
+                                    LinearLayout seekMaleLayout = rootView.findViewById(id);
                                     if (seekMaleLayout != null) {
                                         id = R.id.layoutGenderSelfFemale;
-                                        LinearLayout selfFemaleLayout = (LinearLayout) rootView.findViewById(id);
+                                        LinearLayout selfFemaleLayout = rootView.findViewById(id);
                                         if (selfFemaleLayout != null) {
                                             id = R.id.layoutGenderSelfMale;
-                                            LinearLayout selfMaleLayout = (LinearLayout) rootView.findViewById(id);
+                                            LinearLayout selfMaleLayout = rootView.findViewById(id);
                                             if (selfMaleLayout != null) {
                                                 id = R.id.tvAgreement;
-                                                TextView agreementText = (TextView) rootView.findViewById(id);
+                                                TextView agreementText = rootView.findViewById(id);
                                                 if (agreementText != null) {
                                                     id = R.id.tvBirthday;
-                                                    TextView birthdayText = (TextView) rootView.findViewById(id);
+                                                    TextView birthdayText = rootView.findViewById(id);
                                                     if (birthdayText != null) {
                                                         // The root must be a LinearLayout, or this cast
                                                         // throws.

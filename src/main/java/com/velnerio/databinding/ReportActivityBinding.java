@@ -69,21 +69,21 @@ public final class ReportActivityBinding implements ViewBinding {
         // id tracks the lookup in progress, so the error names the first missing view in this
         // order.
         int id = R.id.btnCancel;
-        ImageView cancelButton = (ImageView) rootView.findViewById(id);
+        ImageView cancelButton = rootView.findViewById(id);
         if (cancelButton != null) {
             id = R.id.btnDone;
-            TextView doneButton = (TextView) rootView.findViewById(id);
+            TextView doneButton = rootView.findViewById(id);
             if (doneButton != null) {
                 id = R.id.edit;
-                EditText editText = (EditText) rootView.findViewById(id);
+                EditText editText = rootView.findViewById(id);
                 if (editText != null) {
                     id = R.id.layoutTitle;
                     // The title container must be a RelativeLayout. Any other type throws
                     // ClassCastException here rather than the missing-view error.
-                    RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+                    RelativeLayout layoutTitle = rootView.findViewById(id);
                     if (layoutTitle != null) {
                         id = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+                        RecyclerView recyclerView = rootView.findViewById(id);
                         if (recyclerView != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             return new ReportActivityBinding((ConstraintLayout) rootView, cancelButton, doneButton, editText, layoutTitle, recyclerView);

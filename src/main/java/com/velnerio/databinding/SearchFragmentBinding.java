@@ -70,27 +70,27 @@ public final class SearchFragmentBinding implements ViewBinding {
         // id always holds the ID tried last. A failed lookup therefore reports the first missing
         // view in this order.
         int id = R.id.btnCancel;
-        ImageView cancelButton = (ImageView) rootView.findViewById(id);
+        ImageView cancelButton = rootView.findViewById(id);
         if (cancelButton != null) {
             id = R.id.btnConfig;
-            ImageView configButton = (ImageView) rootView.findViewById(id);
+            ImageView configButton = rootView.findViewById(id);
             if (configButton != null) {
                 id = R.id.btnSortType;
-                ImageView sortTypeButton = (ImageView) rootView.findViewById(id);
+                ImageView sortTypeButton = rootView.findViewById(id);
                 if (sortTypeButton != null) {
                     id = R.id.layoutSetting;
-                    LinearLayout layoutSetting = (LinearLayout) rootView.findViewById(id);
+                    LinearLayout layoutSetting = rootView.findViewById(id);
                     if (layoutSetting != null) {
                         id = R.id.layoutTitle;
-                        RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+                        RelativeLayout layoutTitle = rootView.findViewById(id);
                         if (layoutTitle != null) {
                             id = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+                            RecyclerView recyclerView = rootView.findViewById(id);
                             if (recyclerView != null) {
                                 id = R.id.refreshLayout;
                                 // The refreshLayout ID must name a SmartRefreshLayout or a
                                 // subclass, or this cast throws.
-                                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+                                SmartRefreshLayout refreshLayout = rootView.findViewById(id);
                                 if (refreshLayout != null) {
                                     // The root must be a ConstraintLayout, or this cast throws.
                                     return new SearchFragmentBinding((ConstraintLayout) rootView, cancelButton, configButton, sortTypeButton, layoutSetting, layoutTitle, recyclerView, refreshLayout);
